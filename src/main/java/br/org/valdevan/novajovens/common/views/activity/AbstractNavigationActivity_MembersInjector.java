@@ -1,0 +1,34 @@
+package br.org.valdevan.novajovens.common.views.activity;
+
+import android.content.SharedPreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Writes the injected SharedPreferences into the package-private field. It has to be in the same
+ * package to reach that field.
+ */
+public final class AbstractNavigationActivity_MembersInjector
+    implements MembersInjector<AbstractNavigationActivity> {
+  @SuppressWarnings("NullableProblems")
+  private Provider<SharedPreferences> sharedPreferencesProvider;
+
+  @Override
+  public void injectMembers(AbstractNavigationActivity instance) {
+  if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    } else {
+      instance.sharedPreferences = sharedPreferencesProvider.get();
+    }
+  }
+
+  /**
+   * Static variant that takes the provider directly; it does not check instance for null.
+   */
+  public static void injectSharedPreferences(
+      AbstractNavigationActivity instance, Provider<SharedPreferences> sharedPreferencesProvider) {
+    instance.sharedPreferences = sharedPreferencesProvider.get();
+  }
+}

@@ -1,0 +1,22 @@
+package br.org.valdevan.novajovens.supervisor.view;
+
+import br.org.valdevan.novajovens.model.dto.SupervisorDTO;
+
+import java.util.List;
+
+/**
+ * Callbacks for a screen listing supervisors; the list callback receives SupervisorDTO entries.
+ */
+public interface SupervisoresView {
+
+    void atualizarGrupos(List<SupervisorDTO> grupos);
+
+    void mostarMensagemSucesso(String mensagem, SupervisorDTO supervisor);
+
+    void mostrarErroDeConexao();
+
+    void erroServidorAoEnviarInformacoes();
+
+    void erroServidorAoReceberInformacoes();
+
+}
