@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.time.Duration;
 
 import br.org.valdevan.novajovens.login.view.activity.LoginActivity;
 import br.org.valdevan.novajovens.main.activity.MainActivity;
@@ -85,13 +86,17 @@ public class IniciarApp {
     }
 
     private static void esperar(long ms) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
+        // Advances the clock too, so that the photos' fade-in ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         Thread.sleep(ms);
     }
 
-    private static void salvar(Activity activity, String nome) throws IOException {
+    private static void salvar(Activity activity, String nome) throws Exception {
         View tela = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(tela.getWidth(), tela.getHeight(), Bitmap.Config.ARGB_8888);
+        // The first draw starts the photos' fade-in; the second shows them.
+        tela.draw(new Canvas(bitmap));
+        esperar(500);
         tela.draw(new Canvas(bitmap));
         File arquivo = new File("target", nome);
         try (OutputStream saida = new FileOutputStream(arquivo)) {
