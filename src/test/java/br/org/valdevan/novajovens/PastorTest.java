@@ -1,0 +1,60 @@
+package br.org.valdevan.novajovens;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import br.org.valdevan.novajovens.main.activity.MainActivity;
+
+/** Helpers for the pastor's list screens: drawer navigation and reading or tapping list rows. */
+public abstract class PastorTest extends AppTest {
+
+    /** Taps the drawer item and returns the screen it shows. */
+    protected static Fragment abrirPeloMenu(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tela(main);
+    }
+
+    protected static Fragment tela(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Lays the list out, as a screen would, and returns the row at the position. */
+    protected static View linha(RecyclerView lista, int posicao) {
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 4000);
+        return lista.findViewHolderForAdapterPosition(posicao).itemView;
+    }
+
+    /** The texts of the R.id.nome view of every row shown. */
+    protected static List<String> nomes(RecyclerView lista) {
+        List<String> r = new ArrayList<>();
+        for (int i = 0; i < lista.getAdapter().getItemCount(); i++) {
+            r.add(((TextView) linha(lista, i).findViewById(R.id.nome)).getText().toString());
+        }
+        return r;
+    }
+
+    /** Waits until the list shows the given number of rows. */
+    protected static void esperarLinhas(final RecyclerView lista, final int quantas) {
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lista.getAdapter().getItemCount() == quantas && lista.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+}
