@@ -48,6 +48,16 @@ public abstract class PastorTest extends AppTest {
         return r;
     }
 
+    /** Waits until the list shows these names. */
+    protected static void esperarNomes(final RecyclerView lista, final List<String> esperados) {
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lista.getVisibility() == View.VISIBLE && nomes(lista).equals(esperados);
+            }
+        });
+    }
+
     /** Waits until the list shows the given number of rows. */
     protected static void esperarLinhas(final RecyclerView lista, final int quantas) {
         esperar(new Callable<Boolean>() {
