@@ -282,8 +282,10 @@ final class Banco {
         JsonArray r = new JsonArray();
         for (JsonObject m : ordenar(filtrar("alunos", a -> a.has("idMembro") && num(a, "nbTipo") == tipo))) {
             JsonObject o = new JsonObject();
+            JsonObject g = grupoDe(num(m, "idMembro"));
             o.addProperty("idMembro", num(m, "idMembro"));
-            o.addProperty("txMembro", txt(m, "txAluno"));
+            // The app shows txMembro as the member's leader ("Líder: ...").
+            o.addProperty("txMembro", g == null ? null : txt(membro(num(g, "idMembroLider1")), "txAluno"));
             o.addProperty("txFotoUrl", foto(m));
             copiar(m, o, "txAluno", "dtNascimento", "nbAtivo", "nbSessaoSenib", "txTelefoneCel");
             r.add(o);

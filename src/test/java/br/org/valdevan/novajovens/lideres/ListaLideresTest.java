@@ -79,10 +79,16 @@ public class ListaLideresTest extends PastorTest {
 
         // The search applies within the chosen sex, and clearing it widens the list again.
         SearchView busca = main.findViewById(R.id.searchview);
-        busca.setQuery("be", false);
-        assertEquals(Arrays.asList("Beatriz Rocha"), nomes(lista));
         busca.setQuery("", false);
         assertEquals(Arrays.asList("Ana Costa", "Beatriz Rocha"), nomes(lista));
+        busca.setQuery("be", false);
+        assertEquals(Arrays.asList("Beatriz Rocha"), nomes(lista));
+
+        // A tap opens the group of the row shown, not of the full list's row.
+        linha(lista, 0).performClick();
+        GrupoAmizadeActivity grupo = abrir(main, GrupoAmizadeActivity.class);
+        assertEquals(3L, (long) new Gson().fromJson(grupo.getIntent().getStringExtra(AbstractFragment.GRUPO),
+                GruposResponseDTO.class).getIdGrupoPequeno());
 
         sexo.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();

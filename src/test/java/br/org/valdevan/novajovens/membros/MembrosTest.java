@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
@@ -35,6 +36,10 @@ public class MembrosTest extends PastorTest {
         assertTrue(abrirPeloMenu(main, R.id.membros) instanceof MembrosFragment);
         RecyclerView lista = main.findViewById(R.id.lista_membros);
         esperarNomes(lista, membrosDaTurma(1));
+        // Each row names the member's leader.
+        View pedro = linha(lista, membrosDaTurma(1).indexOf("Pedro Santos"));
+        assertEquals("Líder: Lucas Almeida", ((TextView) pedro.findViewById(R.id.lider)).getText().toString());
+        assertEquals("Tel.: (61) 98888-0009", ((TextView) pedro.findViewById(R.id.telefone)).getText().toString());
 
         String[] turmas = {"???", "J1", "J2", "J3"};
         for (int posicao : new int[]{2, 3, 1}) {

@@ -97,6 +97,21 @@ public class SupervisoresTest extends PastorTest {
     }
 
     @Test
+    public void remocaoRecusadaMantemOSupervisorNaLista() throws Exception {
+        MainActivity main = entrar("pastor", "pastor123");
+        RecyclerView lista = main.findViewById(R.id.lista_membros);
+        esperarLinhas(lista, 2);
+        linha(lista, 0).performLongClick();
+        tocarRemover(tela(main));
+        // Someone else removed him meanwhile: the stand-in answers 404.
+        servidor.dados().getAsJsonArray("supervisores").remove(0);
+        confirmar();
+        esperarToast(main.getString(R.string.error_servidor));
+        esperarLinhas(lista, 2);
+        assertEquals(Arrays.asList("Marcos Lima", "Renata Souza"), nomes(lista));
+    }
+
+    @Test
     public void abrirUmSupervisorMostraSeusGruposEAgeSobreEles() throws Exception {
         MainActivity main = entrar("pastor", "pastor123");
         RecyclerView lista = main.findViewById(R.id.lista_membros);
