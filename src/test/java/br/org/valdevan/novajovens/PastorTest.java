@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,17 +19,13 @@ import java.util.concurrent.Callable;
 
 import br.org.valdevan.novajovens.main.activity.MainActivity;
 
-/** Helpers for the pastor's list screens: drawer navigation and reading or tapping list rows. */
+/** Helpers for the pastor's screens: drawer navigation, list rows and the toolbar's spinner. */
 public abstract class PastorTest extends AppTest {
 
     /** Taps the drawer item and returns the screen it shows. */
     protected static Fragment abrirPeloMenu(MainActivity main, int item) {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        return tela(main);
-    }
-
-    protected static Fragment tela(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -39,7 +37,7 @@ public abstract class PastorTest extends AppTest {
         return lista.findViewHolderForAdapterPosition(posicao).itemView;
     }
 
-    /** The texts of the R.id.nome view of every row shown. */
+    /** The texts of the R.id.nome view of every row. */
     protected static List<String> nomes(RecyclerView lista) {
         List<String> r = new ArrayList<>();
         for (int i = 0; i < lista.getAdapter().getItemCount(); i++) {
@@ -48,7 +46,7 @@ public abstract class PastorTest extends AppTest {
         return r;
     }
 
-    /** Waits until the list shows these names. */
+    /** Waits until the list is shown with these names. */
     protected static void esperarNomes(final RecyclerView lista, final List<String> esperados) {
         esperar(new Callable<Boolean>() {
             @Override
@@ -58,13 +56,18 @@ public abstract class PastorTest extends AppTest {
         });
     }
 
-    /** Waits until the list shows the given number of rows. */
-    protected static void esperarLinhas(final RecyclerView lista, final int quantas) {
-        esperar(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lista.getAdapter().getItemCount() == quantas && lista.getVisibility() == View.VISIBLE;
+    /** The spinner that the screen put in its toolbar. */
+    protected static AppCompatSpinner spinnerDaBarra(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (v instanceof AppCompatSpinner) {
+            return (AppCompatSpinner) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            AppCompatSpinner s = spinnerDaBarra(((ViewGroup) v).getChildAt(i));
+            if (s != null) {
+                return s;
             }
-        });
+        }
+        return null;
     }
 }

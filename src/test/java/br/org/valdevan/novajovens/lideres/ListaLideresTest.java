@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.Gson;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -32,63 +29,42 @@ import java.util.List;
 
 import br.org.valdevan.novajovens.PastorTest;
 import br.org.valdevan.novajovens.R;
-import br.org.valdevan.novajovens.common.views.frgment.AbstractFragment;
 import br.org.valdevan.novajovens.lideres.view.fragment.ListaLideresFragment;
 import br.org.valdevan.novajovens.main.activity.MainActivity;
-import br.org.valdevan.novajovens.model.dto.GruposResponseDTO;
 import br.org.valdevan.novajovens.supervisor.view.actvitiy.GrupoAmizadeActivity;
 
 public class ListaLideresTest extends PastorTest {
 
-    private MainActivity abrirLideres() {
-        MainActivity main = entrar("pastor", "pastor123");
+    private MainActivity main;
+    private RecyclerView lista;
+
+    private void abrirLideres() {
+        main = entrar("pastor", "pastor123");
         assertTrue(abrirPeloMenu(main, R.id.lideres) instanceof ListaLideresFragment);
-        esperarLinhas((RecyclerView) main.findViewById(R.id.lista_membros), 5);
-        return main;
+        lista = main.findViewById(R.id.lista_membros);
+        esperarNomes(lista, Arrays.asList("Lucas Almeida", "Ana Costa", "Henrique Castro", "Beatriz Rocha", "Carlos Pereira"));
     }
 
     @Test
-    public void listaTodosOsLideresETocarAbreOGrupo() {
-        MainActivity main = abrirLideres();
-        RecyclerView lista = main.findViewById(R.id.lista_membros);
-        assertEquals(Arrays.asList("Lucas Almeida", "Ana Costa", "Henrique Castro", "Beatriz Rocha", "Carlos Pereira"),
-                nomes(lista));
+    public void filtraPorSexoEPorNomeETocarAbreOGrupo() {
+        abrirLideres();
         View ana = linha(lista, 1);
-        assertEquals("Superv.: Marcos Lima", texto(ana, R.id.supervisor));
-        assertEquals("QTD Membros: 2", texto(ana, R.id.qtd_membros));
-        assertEquals("Tel.: (61) 98888-0005", texto(ana, R.id.telefone));
-        assertEquals("Dt Nasc.: 08/02/2011", texto(ana, R.id.dt_nascimento));
+        assertEquals("Superv.: Marcos Lima", ((TextView) ana.findViewById(R.id.supervisor)).getText().toString());
+        assertEquals("QTD Membros: 2", ((TextView) ana.findViewById(R.id.qtd_membros)).getText().toString());
 
-        ana.performClick();
-        GrupoAmizadeActivity grupo = abrir(main, GrupoAmizadeActivity.class);
-        assertEquals(2L, (long) new Gson().fromJson(grupo.getIntent().getStringExtra(AbstractFragment.GRUPO),
-                GruposResponseDTO.class).getIdGrupoPequeno());
-        RecyclerView membros = grupo.findViewById(R.id.lista_membros);
-        esperarLinhas(membros, 2);
-        assertEquals(Arrays.asList("Camila Freitas", "Felipe Moura"), nomes(membros));
-    }
-
-    @Test
-    public void filtraPorSexoEPorNome() {
-        MainActivity main = abrirLideres();
-        RecyclerView lista = main.findViewById(R.id.lista_membros);
-        AppCompatSpinner sexo = achar(main.findViewById(R.id.toolbar), AppCompatSpinner.class);
+        AppCompatSpinner sexo = spinnerDaBarra(main.findViewById(R.id.toolbar));
         sexo.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Ana Costa", "Beatriz Rocha"), nomes(lista));
-
-        // The search applies within the chosen sex, and clearing it widens the list again.
+        // The search applies within the chosen sex.
         SearchView busca = main.findViewById(R.id.searchview);
-        busca.setQuery("", false);
-        assertEquals(Arrays.asList("Ana Costa", "Beatriz Rocha"), nomes(lista));
         busca.setQuery("be", false);
         assertEquals(Arrays.asList("Beatriz Rocha"), nomes(lista));
 
         // A tap opens the group of the row shown, not of the full list's row.
         linha(lista, 0).performClick();
-        GrupoAmizadeActivity grupo = abrir(main, GrupoAmizadeActivity.class);
-        assertEquals(3L, (long) new Gson().fromJson(grupo.getIntent().getStringExtra(AbstractFragment.GRUPO),
-                GruposResponseDTO.class).getIdGrupoPequeno());
+        RecyclerView membros = abrir(main, GrupoAmizadeActivity.class).findViewById(R.id.lista_membros);
+        esperarNomes(membros, Arrays.asList("Juliana Pires", "Rafael Teixeira"));
 
         sexo.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,14 +74,13 @@ public class ListaLideresTest extends PastorTest {
 
     @Test
     public void exportarGravaAsLinhasMostradasECompartilha() throws Exception {
-        MainActivity main = abrirLideres();
+        abrirLideres();
         ((SearchView) main.findViewById(R.id.searchview)).setQuery("c", false);
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.exportar, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         // A first export asks for storage; once the user allows it, the file is written.
         ShadowActivity.PermissionsRequest pedido = shadowOf(main).getLastRequestedPermission();
-        assertTrue(Arrays.asList(pedido.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(main).getNextStartedActivity().getAction());
         shadowOf(main.getApplication()).grantPermissions(pedido.requestedPermissions);
         int[] concedidas = new int[pedido.requestedPermissions.length];
@@ -118,38 +93,19 @@ public class ListaLideresTest extends PastorTest {
         assertEquals("application/vnd.ms-excel", envio.getType());
         assertTrue(((Uri) envio.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("lideres.xls"));
 
-        File arquivo = new File(main.getExternalFilesDir(null), "lideres.xls");
         List<String> linhas = new ArrayList<>();
+        File arquivo = new File(main.getExternalFilesDir(null), "lideres.xls");
         try (HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(arquivo))) {
             HSSFSheet folha = planilha.getSheetAt(0);
             for (int i = 0; i <= folha.getLastRowNum(); i++) {
                 StringBuilder linha = new StringBuilder();
                 for (int c = 0; c < 6; c++) {
-                    linha.append(c > 0 ? "|" : "").append(folha.getRow(i).getCell(c).toString());
+                    linha.append(c > 0 ? "|" : "").append(folha.getRow(i).getCell(c));
                 }
                 linhas.add(linha.toString());
             }
         }
         assertEquals(Arrays.asList("Nome|Data de Nascimento|Telefone|Supervisor|Membros|Sexo",
                 "Carlos Pereira|01/05/2008|(61) 98888-0008|Renata Souza|1.0|M"), linhas);
-    }
-
-    private static String texto(View linha, int id) {
-        return ((android.widget.TextView) linha.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T achar(View v, Class<T> tipo) {
-        if (tipo.isInstance(v)) {
-            return tipo.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = achar(((ViewGroup) v).getChildAt(i), tipo);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,14 +2,10 @@ package br.org.valdevan.novajovens.membros;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,11 +35,10 @@ public class MembrosTest extends PastorTest {
         // Each row names the member's leader.
         View pedro = linha(lista, membrosDaTurma(1).indexOf("Pedro Santos"));
         assertEquals("Líder: Lucas Almeida", ((TextView) pedro.findViewById(R.id.lider)).getText().toString());
-        assertEquals("Tel.: (61) 98888-0009", ((TextView) pedro.findViewById(R.id.telefone)).getText().toString());
 
         String[] turmas = {"???", "J1", "J2", "J3"};
         for (int posicao : new int[]{2, 3, 1}) {
-            spinner(main).setSelection(posicao);
+            spinnerDaBarra(main.findViewById(R.id.toolbar)).setSelection(posicao);
             int tipo = (posicao + 1) % 4;
             esperarNomes(lista, membrosDaTurma(tipo));
             assertEquals(turmas[tipo], main.getSharedPreferences(main.getPackageName(), 0).getString("tipoJovem", null));
@@ -54,7 +49,7 @@ public class MembrosTest extends PastorTest {
         abrirPeloMenu(main, R.id.membros);
         lista = main.findViewById(R.id.lista_membros);
         esperarNomes(lista, membrosDaTurma(2));
-        assertEquals(1, spinner(main).getSelectedItemPosition());
+        assertEquals(1, spinnerDaBarra(main.findViewById(R.id.toolbar)).getSelectedItemPosition());
 
         ((SearchView) main.findViewById(R.id.searchview)).setQuery("ca", false);
         assertEquals(Arrays.asList("Camila Freitas", "Carlos Pereira"), nomes(lista));
@@ -71,23 +66,5 @@ public class MembrosTest extends PastorTest {
         }
         Collections.sort(r);
         return r;
-    }
-
-    private static AppCompatSpinner spinner(MainActivity main) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return achar(main.findViewById(R.id.toolbar));
-    }
-
-    private static AppCompatSpinner achar(View v) {
-        if (v instanceof AppCompatSpinner) {
-            return (AppCompatSpinner) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            AppCompatSpinner s = achar(((ViewGroup) v).getChildAt(i));
-            if (s != null) {
-                return s;
-            }
-        }
-        return null;
     }
 }

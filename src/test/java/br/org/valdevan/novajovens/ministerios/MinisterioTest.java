@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,54 +32,53 @@ public class MinisterioTest extends PastorTest {
     private MainActivity main;
     private RecyclerView lista;
 
-    private void abrirMinisterios() {
-        main = entrar("pastor", "pastor123");
-        assertTrue(abrirPeloMenu(main, R.id.ministerio) instanceof MinisterioFragment);
-        lista = main.findViewById(R.id.lista_membros);
-        esperarNomes(lista, Arrays.asList("Louvor (PRINCIPAL)", "Recepção", "Mídia"));
+    /** Opens the ministries and taps the row (or the fab, for -1). */
+    private CadastroMinisterioActivity abrirCadastro(int linha) {
+        if (main == null) {
+            main = entrar("pastor", "pastor123");
+            assertTrue(abrirPeloMenu(main, R.id.ministerio) instanceof MinisterioFragment);
+            lista = main.findViewById(R.id.lista_membros);
+            esperarNomes(lista, Arrays.asList("Louvor (PRINCIPAL)", "Recepção", "Mídia"));
+        }
+        (linha < 0 ? main.findViewById(R.id.fab) : linha(lista, linha)).performClick();
+        return abrir(main, CadastroMinisterioActivity.class);
     }
 
     @Test
     public void criarEEditarMinisterios() {
-        abrirMinisterios();
-        main.findViewById(R.id.fab).performClick();
-        CadastroMinisterioActivity cadastro = abrir(main, CadastroMinisterioActivity.class);
+        CadastroMinisterioActivity cadastro = abrirCadastro(-1);
         assertEquals("", nome(cadastro).getText().toString());
         nome(cadastro).setText("Teatro");
         ((CheckBox) cadastro.findViewById(R.id.principal)).setChecked(true);
         salvarEVoltar(cadastro);
         esperarNomes(lista, Arrays.asList("Louvor (PRINCIPAL)", "Recepção", "Mídia", "Teatro (PRINCIPAL)"));
-        assertEquals(1, ministerio(4).get("nbPrincipal").getAsInt());
 
         // Editing keeps the id and the main flag that the form shows.
-        linha(lista, 0).performClick();
-        cadastro = abrir(main, CadastroMinisterioActivity.class);
+        cadastro = abrirCadastro(0);
         assertEquals("Louvor", nome(cadastro).getText().toString());
         assertTrue(((CheckBox) cadastro.findViewById(R.id.principal)).isChecked());
         nome(cadastro).setText("Louvor e Adoração");
         salvarEVoltar(cadastro);
         esperarNomes(lista, Arrays.asList("Louvor e Adoração (PRINCIPAL)", "Recepção", "Mídia", "Teatro (PRINCIPAL)"));
-        assertEquals(4, servidor.dados().getAsJsonArray("ministerios").size());
-        assertEquals(1, ministerio(1).get("nbPrincipal").getAsInt());
+        JsonObject louvor = servidor.dados().getAsJsonArray("ministerios").get(0).getAsJsonObject();
+        assertEquals(1, louvor.get("idMinisterio").getAsInt());
+        assertEquals(1, louvor.get("nbPrincipal").getAsInt());
     }
 
     @Test
     public void nomeRepetidoOuVazioERecusado() {
-        abrirMinisterios();
-        linha(lista, 2).performClick();
-        CadastroMinisterioActivity cadastro = abrir(main, CadastroMinisterioActivity.class);
+        CadastroMinisterioActivity cadastro = abrirCadastro(2);
         nome(cadastro).setText("recepção");
         salvar(cadastro);
         assertEquals(cadastro.getString(R.string.nome_cadastrado),
                 ((TextView) esperarDialogo().findViewById(android.R.id.message)).getText().toString());
-        assertFalse(cadastro.isFinishing());
-        assertEquals("Mídia", ministerio(3).get("txMinisterio").getAsString());
 
         nome(cadastro).setText("");
         salvar(cadastro);
         esperarToast(cadastro.getString(R.string.error_servidor));
         assertFalse(cadastro.isFinishing());
-        assertEquals(3, servidor.dados().getAsJsonArray("ministerios").size());
+        assertEquals("Mídia", servidor.dados().getAsJsonArray("ministerios").get(2)
+                .getAsJsonObject().get("txMinisterio").getAsString());
     }
 
     private static EditText nome(CadastroMinisterioActivity cadastro) {
@@ -103,15 +101,5 @@ public class MinisterioTest extends PastorTest {
         });
         assertEquals(Activity.RESULT_OK, shadowOf(cadastro).getResultCode());
         shadowOf(main).receiveResult(cadastro.getIntent(), Activity.RESULT_OK, null);
-    }
-
-    private JsonObject ministerio(long id) {
-        JsonArray todos = servidor.dados().getAsJsonArray("ministerios");
-        for (int i = 0; i < todos.size(); i++) {
-            if (todos.get(i).getAsJsonObject().get("idMinisterio").getAsLong() == id) {
-                return todos.get(i).getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

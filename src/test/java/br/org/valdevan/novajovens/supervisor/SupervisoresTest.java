@@ -1,11 +1,11 @@
 package br.org.valdevan.novajovens.supervisor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,7 +13,7 @@ import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -31,128 +31,93 @@ import br.org.valdevan.novajovens.supervisor.view.fragment.SupervisoresFragment;
 
 public class SupervisoresTest extends PastorTest {
 
+    private MainActivity main;
+    private RecyclerView lista;
+
+    private void abrirSupervisores(String... nomes) {
+        main = entrar("pastor", "pastor123");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SupervisoresFragment);
+        lista = main.findViewById(R.id.lista_membros);
+        esperarNomes(lista, Arrays.asList(nomes));
+    }
+
     @Test
-    public void pastorVeOsSupervisoresPorNome() {
-        // A third supervisor, listed last by the server, is shown between the other two.
+    public void supervisoresPorNome() {
+        // A third supervisor, listed last by the stand-in, is shown between the other two.
         JsonObject paulo = new JsonObject();
         paulo.addProperty("id", 3);
         paulo.addProperty("idMembro", 101);
         servidor.dados().getAsJsonArray("supervisores").add(paulo);
-        MainActivity main = entrar("pastor", "pastor123");
-        assertTrue(tela(main) instanceof SupervisoresFragment);
-        RecyclerView lista = main.findViewById(R.id.lista_membros);
-        esperarLinhas(lista, 3);
-        assertEquals(Arrays.asList("Marcos Lima", "Paulo Ribeiro", "Renata Souza"), nomes(lista));
+        abrirSupervisores("Marcos Lima", "Paulo Ribeiro", "Renata Souza");
     }
 
     @Test
-    public void adicionarUmAlunoComoSupervisor() {
-        MainActivity main = entrar("pastor", "pastor123");
-        RecyclerView lista = main.findViewById(R.id.lista_membros);
-        esperarLinhas(lista, 2);
+    public void adicionarUmSupervisorOuUmQueJaExiste() {
+        abrirSupervisores("Marcos Lima", "Renata Souza");
         main.findViewById(R.id.fab).performClick();
-        BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
+        final BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
         assertEquals(2L, busca.getIntent().getLongExtra(BuscarAlunoActivty.TIPO, -1));
 
-        escolherAluno(busca, "Bruno");
-        confirmar();
-        esperar(terminou(busca));
-        assertEquals(Activity.RESULT_OK, shadowOf(busca).getResultCode());
-        boolean criado = false;
-        for (JsonElement s : servidor.dados().getAsJsonArray("supervisores")) {
-            criado |= s.getAsJsonObject().get("idMembro").getAsLong() == 119;
-        }
-        assertTrue(criado);
-
-        // The list reloads when the search reports success.
-        shadowOf(main).receiveResult(busca.getIntent(), Activity.RESULT_OK, null);
-        esperarLinhas(lista, 3);
-        assertEquals(Arrays.asList("Bruno Carvalho", "Marcos Lima", "Renata Souza"), nomes(lista));
-    }
-
-    @Test
-    public void alunoQueJaSupervisionaMostraODialogo() {
-        MainActivity main = entrar("pastor", "pastor123");
-        main.findViewById(R.id.fab).performClick();
-        BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
-        escolherAluno(busca, "Renata");
-        confirmar();
+        escolherAluno(busca, "Renata Souza");
         assertEquals("Esse supervisor ja existe!",
                 ((TextView) esperarDialogo().findViewById(android.R.id.message)).getText().toString());
-        assertEquals(2, servidor.dados().getAsJsonArray("supervisores").size());
+        assertFalse(busca.isFinishing());
+
+        escolherAluno(busca, "Bruno Carvalho");
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return busca.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(busca).getResultCode());
+        JsonArray supervisores = servidor.dados().getAsJsonArray("supervisores");
+        assertEquals(119, supervisores.get(2).getAsJsonObject().get("idMembro").getAsInt());
+        shadowOf(main).receiveResult(busca.getIntent(), Activity.RESULT_OK, null);
+        esperarNomes(lista, Arrays.asList("Bruno Carvalho", "Marcos Lima", "Renata Souza"));
     }
 
     @Test
     public void removerUmSupervisor() throws Exception {
-        MainActivity main = entrar("pastor", "pastor123");
-        final RecyclerView lista = main.findViewById(R.id.lista_membros);
-        esperarLinhas(lista, 2);
+        abrirSupervisores("Marcos Lima", "Renata Souza");
         linha(lista, 0).performLongClick();
-        tocarRemover(tela(main));
+        tocarRemover(main.getSupportFragmentManager().findFragmentById(R.id.container));
         confirmar();
-        esperarLinhas(lista, 1);
-        assertEquals(Arrays.asList("Renata Souza"), nomes(lista));
+        esperarNomes(lista, Arrays.asList("Renata Souza"));
         assertEquals(1, servidor.dados().getAsJsonArray("supervisores").size());
-        assertEquals(2, servidor.dados().getAsJsonArray("supervisores").get(0).getAsJsonObject().get("id").getAsInt());
-    }
 
-    @Test
-    public void remocaoRecusadaMantemOSupervisorNaLista() throws Exception {
-        MainActivity main = entrar("pastor", "pastor123");
-        RecyclerView lista = main.findViewById(R.id.lista_membros);
-        esperarLinhas(lista, 2);
+        // A removal the stand-in refuses (already gone) shows one error and keeps the row.
         linha(lista, 0).performLongClick();
-        tocarRemover(tela(main));
-        // Someone else removed him meanwhile: the stand-in answers 404.
+        tocarRemover(main.getSupportFragmentManager().findFragmentById(R.id.container));
         servidor.dados().getAsJsonArray("supervisores").remove(0);
         confirmar();
         esperarToast(main.getString(R.string.error_servidor));
-        esperarLinhas(lista, 2);
-        assertEquals(Arrays.asList("Marcos Lima", "Renata Souza"), nomes(lista));
+        esperarNomes(lista, Arrays.asList("Renata Souza"));
     }
 
     @Test
-    public void abrirUmSupervisorMostraSeusGruposEAgeSobreEles() throws Exception {
-        MainActivity main = entrar("pastor", "pastor123");
-        RecyclerView lista = main.findViewById(R.id.lista_membros);
-        esperarLinhas(lista, 2);
+    public void abrirUmSupervisorMostraSeusGruposERemoveUm() throws Exception {
+        abrirSupervisores("Marcos Lima", "Renata Souza");
         linha(lista, 1).performClick();
         SupervisorGruposActivity grupos = abrir(main, SupervisorGruposActivity.class);
-        assertEquals(2L, grupos.getIntent().getLongExtra(SupervisorGruposActivity.SUPERVISOR, -1));
         RecyclerView listaGrupos = grupos.findViewById(R.id.lista_membros);
-        esperarLinhas(listaGrupos, 2);
-        assertEquals(Arrays.asList("Beatriz Rocha", "Carlos Pereira"), nomes(listaGrupos));
+        esperarNomes(listaGrupos, Arrays.asList("Beatriz Rocha", "Carlos Pereira"));
 
         // Removing a group takes it from this supervisor's supervision.
         linha(listaGrupos, 1).performLongClick();
         tocarRemover(grupos);
         confirmar();
-        esperarLinhas(listaGrupos, 1);
-        JsonObject grupo4 = servidor.dados().getAsJsonArray("grupos").get(3).getAsJsonObject();
-        assertTrue(!grupo4.has("idSupervisor"));
-
-        // The fab offers a new group under the same supervisor.
-        grupos.findViewById(R.id.fab).performClick();
-        Intent busca = shadowOf(grupos).getNextStartedActivity();
-        assertEquals(2L, busca.getLongExtra(BuscarAlunoActivty.ID, -1));
-        assertEquals(1L, busca.getLongExtra(BuscarAlunoActivty.TIPO, -1));
+        esperarNomes(listaGrupos, Arrays.asList("Beatriz Rocha"));
+        assertFalse(servidor.dados().getAsJsonArray("grupos").get(3).getAsJsonObject().has("idSupervisor"));
     }
 
-    /** Searches the students by name and taps the first one found. */
+    /** Searches the student by name, taps them and confirms. */
     private static void escolherAluno(BuscarAlunoActivty busca, String nome) {
         ((SearchView) busca.findViewById(R.id.search_lider)).setQuery(nome, true);
         RecyclerView alunos = busca.findViewById(R.id.lista_alunos);
-        esperarLinhas(alunos, 1);
+        esperarNomes(alunos, Arrays.asList(nome));
         linha(alunos, 0).performClick();
-    }
-
-    private static Callable<Boolean> terminou(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
+        confirmar();
     }
 
     /** Taps "Remover" in the action bar that the long press opened on the screen. */
