@@ -129,8 +129,8 @@ public class CadastroTeenActivity extends AbstractActivity implements CadastroTe
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        // Every field starts read-only. Only the name field is ever re-enabled, by the reset
-        // button.
+        // Every field starts read-only. Only the name field is ever enabled again, in the
+        // pick-a-member flow and by the reset button.
         spSexo.setEnabled(false);
         spSexo.setClickable(false);
         edNome.setEnabled(false);
@@ -196,6 +196,7 @@ public class CadastroTeenActivity extends AbstractActivity implements CadastroTe
 
     private void configurandoAutoComplete(){
         nomesAdapter = new MembroFilterAdapter(this);
+        edNome.setEnabled(true);
         edNome.setAdapter(nomesAdapter);
         // Suggestions appear only after two characters are typed.
         edNome.setThreshold(2);
