@@ -336,10 +336,9 @@ public class CadastroTeenActivity extends AbstractActivity implements CadastroTe
         if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(CadastroTeenActivity.this);
             builder.setTitle(getString(R.string.grupo_de_amizade));
-            // The second leader goes in as a third format argument with " e " in front. Otherwise
-            // the string is formatted with only two arguments.
+            // The second leader follows the first in the same argument, with " e " in between.
             if(teens.getTxNomeLider2() != null && !teens.getTxNomeLider2().isEmpty()) {
-                builder.setMessage(getString(R.string.possui_grupo_de_amizade, teens.getTxMembro(), teens.getTxNomeLider1(), " e " + teens.getTxNomeLider2()));
+                builder.setMessage(getString(R.string.possui_grupo_de_amizade, teens.getTxMembro(), teens.getTxNomeLider1() + " e " + teens.getTxNomeLider2()));
             }else{
                 builder.setMessage(getString(R.string.possui_grupo_de_amizade, teens.getTxMembro(), teens.getTxNomeLider1()));
             }
