@@ -185,9 +185,10 @@ final class Banco {
     JsonObject criarGrupo(JsonObject body) {
         JsonObject aluno = aluno(num(body, "idAluno"));
         long idSupervisor = supervisor(num(body, "idSupervisor")).get("id").getAsLong();
-        JsonObject atual = aluno.has("idMembro") ? grupoDe(num(aluno, "idMembro")) : null;
-        if (atual != null) {
-            return resposta(criarGrupoResponse(aluno, atual), "Esse aluno já participa de um grupo");
+        // A student who leads, belongs to or supervises a group is refused, naming the student.
+        if (aluno.has("idMembro") && (grupoDe(num(aluno, "idMembro")) != null
+                || primeiro("supervisores", s -> num(s, "idMembro") == num(aluno, "idMembro")) != null)) {
+            return resposta(criarGrupoResponse(aluno, null), "Esse aluno já participa de um grupo ou de uma supervisão");
         }
         JsonObject g = new JsonObject();
         g.addProperty("idGrupoPequeno", proximo("grupos", "idGrupoPequeno"));
@@ -630,7 +631,7 @@ final class Banco {
         return o;
     }
 
-    /** CriarGrupoResponse naming the leader of the group the student is already in. */
+    /** CriarGrupoResponse naming the leader of the group the student is in, or (no group) the student. */
     private JsonObject criarGrupoResponse(JsonObject aluno, JsonObject grupo) {
         JsonObject d = new JsonObject();
         d.addProperty("idMembro", String.valueOf(num(aluno, "idMembro")));
