@@ -131,7 +131,8 @@ public class SupervisorGruposFragment extends AbstractFragment implements ItemCl
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful result reloads the list. A cancelled search leaves the list as it is.
+        // Only a successful result, from the search or from a group, reloads the list. A cancelled
+        // search leaves the list as it is.
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
                 presenter.verificarGrupos(perfilDTO.getIdSupervisor());
@@ -152,7 +153,8 @@ public class SupervisorGruposFragment extends AbstractFragment implements ItemCl
         if (actionMode.getActionMode() == null) {
             Intent intent = new Intent(getContext(), GrupoAmizadeActivity.class);
             intent.putExtra(GRUPO, new Gson().toJson(adapter.getGrupos().get(position)));
-            startActivity(intent);
+            // Request code 100: the group screen returns RESULT_OK after a leader change.
+            startActivityForResult(intent, 100);
         } else {
             clickActionMode(view, position);
         }
