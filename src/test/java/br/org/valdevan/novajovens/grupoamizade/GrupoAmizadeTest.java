@@ -1,0 +1,383 @@
+package br.org.valdevan.novajovens.grupoamizade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import br.org.valdevan.novajovens.AppTest;
+import br.org.valdevan.novajovens.R;
+import br.org.valdevan.novajovens.grupoamizade.view.activity.CadastroTeenActivity;
+import br.org.valdevan.novajovens.main.activity.MainActivity;
+import br.org.valdevan.novajovens.supervisor.view.actvitiy.BuscarAlunoActivty;
+import stub.server.StubServer;
+
+/** The leader's group (jobs 3 and 4), signed in as the seed's leader of group 1. */
+public class GrupoAmizadeTest extends AppTest {
+
+    @Test
+    public void listaOsMembrosDoGrupoEAtualiza() {
+        MainActivity main = entrar("lucas", "lucas123");
+        RecyclerView lista = main.findViewById(R.id.lista_membros);
+        assertEquals(nomesNoServidor(servidor, 1), nomesNaLista(lista));
+
+        grupo(servidor, 1).getAsJsonArray("membros").add(118);
+        puxarParaAtualizar(main);
+        List<String> nomes = nomesNoServidor(servidor, 1);
+        assertTrue(nomes.contains("Tiago Martins"));
+        esperarNomes(lista, nomes);
+    }
+
+    @Test
+    public void adicionaUmAlunoAoGrupo() {
+        MainActivity main = entrar("lucas", "lucas123");
+        RecyclerView lista = main.findViewById(R.id.lista_membros);
+        nomesNaLista(lista);
+        main.findViewById(R.id.fab).performClick();
+        BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
+        escolherAluno(busca, "bruno");
+        assertEquals(busca.getString(R.string.adicionar_membro, "Bruno Carvalho"), mensagem(esperarDialogo()));
+        confirmar();
+        devolverResultado(main, busca);
+        List<String> nomes = nomesNoServidor(servidor, 1);
+        assertTrue(nomes.contains("Bruno Carvalho"));
+        esperarNomes(lista, nomes);
+    }
+
+    @Test
+    public void alunoDeOutroGrupoMostraOLiderDele() {
+        MainActivity main = entrar("lucas", "lucas123");
+        main.findViewById(R.id.fab).performClick();
+        BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
+        escolherAluno(busca, "Felipe");
+        confirmar();
+        assertEquals(busca.getString(R.string.possui_grupo_de_amizade, "Felipe Moura", "Ana Costa"),
+                mensagem(esperarDialogo()));
+        assertFalse(busca.isFinishing());
+        assertEquals(4, nomesNoServidor(servidor, 1).size());
+    }
+
+    @Test
+    public void removeUmMembroPelaBarraContextual() {
+        MainActivity main = entrar("lucas", "lucas123");
+        RecyclerView lista = main.findViewById(R.id.lista_membros);
+        List<String> nomes = nomesNaLista(lista);
+        String removido = nomes.remove(1);
+        linha(lista, 1).performLongClick();
+        tocarNaBarra(main, main.getString(R.string.remover_menu));
+        assertEquals(main.getString(R.string.remover, removido), mensagem(esperarDialogo()));
+        confirmar();
+        esperarToast(main.getString(R.string.removido_sucesso));
+        assertEquals(nomes, nomesNoServidor(servidor, 1));
+        assertEquals(nomes, nomesNaLista(lista));
+    }
+
+    @Test
+    public void errosDoServidorEDeConexao() {
+        MainActivity main = entrar("lucas", "lucas123");
+        RecyclerView lista = main.findViewById(R.id.lista_membros);
+        List<String> nomes = nomesNaLista(lista);
+
+        // The member already left the group: the stand-in refuses the removal.
+        grupo(servidor, 1).getAsJsonArray("membros").remove(new JsonPrimitive(109));
+        linha(lista, nomes.indexOf("Pedro Santos")).performLongClick();
+        tocarNaBarra(main, main.getString(R.string.remover_menu));
+        confirmar();
+        esperarToast(main.getString(R.string.error_servidor));
+        assertEquals(nomes, nomesNaLista(lista));
+
+        // The group is gone: loading it fails on the server.
+        servidor.dados().getAsJsonArray("grupos").remove(grupo(servidor, 1));
+        puxarParaAtualizar(main);
+        esperarToast(main.getString(R.string.error_receber_servidor));
+
+        servidor.parar();
+        puxarParaAtualizar(main);
+        esperarToast(main.getString(R.string.erro_conexao));
+        main.findViewById(R.id.fab).performClick();
+        BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
+        ShadowToast.reset();
+        busca.findViewById(R.id.search_lider_button).performClick();
+        esperarToast(busca.getString(R.string.erro_conexao));
+        assertEquals(View.VISIBLE, busca.findViewById(R.id.lista_alunos).getVisibility());
+    }
+
+    @Test
+    public void abreOCadastroDoMembroComOsCamposPreenchidos() {
+        MainActivity main = entrar("lucas", "lucas123");
+        RecyclerView lista = main.findViewById(R.id.lista_membros);
+        linha(lista, nomesNaLista(lista).indexOf("Mariana Alves")).performClick();
+        CadastroTeenActivity cadastro = abrir(main, CadastroTeenActivity.class);
+        assertEquals("Mariana Alves", texto(cadastro, R.id.edNome));
+        assertEquals("15/03/2010", texto(cadastro, R.id.edDtNascimento));
+        assertEquals("(61) 98888-0010", texto(cadastro, R.id.edTelefone));
+        assertEquals("mariana.alves@exemplo.org", texto(cadastro, R.id.edEmail));
+        assertEquals("Feminino", texto(cadastro, R.id.spSexo));
+
+        // The birth date field's mask turns typed digits into dd/mm/yyyy.
+        EditText data = cadastro.findViewById(R.id.edDtNascimento);
+        data.setText("");
+        data.append("0102");
+        assertEquals("01/02", data.getText().toString());
+        data.append("2000123");
+        assertEquals("01/02/2000", data.getText().toString());
+
+        // Tapping the photo runs the cropper on a picked image; the cropped image is shown.
+        SimpleDraweeView foto = cadastro.findViewById(R.id.imFoto);
+        foto.performClick();
+        CropImageActivity corte = abrir(cadastro, CropImageActivity.class);
+        Intent escolha = shadowOf(corte).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, escolha.getAction());
+        Uri imagem = Uri.fromFile(new File("stubs/server/img/azul.png"));
+        shadowOf(corte).receiveResult(escolha, Activity.RESULT_OK, new Intent().setData(imagem));
+        devolverResultado(cadastro, corte);
+        Uri cortada = CropImage.getActivityResult(shadowOf(corte).getResultIntent()).getUri();
+        assertTrue(foto.getController().toString().contains("uri=" + cortada + ","));
+    }
+
+    @Test
+    public void semTeenKeyEscolheOMembroPeloNome() {
+        entrar("lucas", "lucas123");
+        CadastroTeenActivity cadastro = abrirSemTeenKey();
+        AutoCompleteTextView nome = cadastro.findViewById(R.id.edNome);
+        final View resetar = cadastro.findViewById(R.id.btResetar);
+        digitarNome(nome, "ti");
+        assertEquals("TIAGO MARTINS", ((TextView) nome.getAdapter().getView(0, null, null)).getText().toString());
+        escolherSugestao(nome);
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return resetar.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("Tiago Martins", nome.getText().toString());
+        assertEquals("15/07/2006", texto(cadastro, R.id.edDtNascimento));
+        assertEquals("(61) 98888-0018", texto(cadastro, R.id.edTelefone));
+        assertEquals("tiago.martins@exemplo.org", texto(cadastro, R.id.edEmail));
+        assertEquals("Masculino", texto(cadastro, R.id.spSexo));
+        assertFalse(nome.isEnabled());
+
+        resetar.performClick();
+        assertEquals("", nome.getText().toString());
+        assertEquals("", texto(cadastro, R.id.edDtNascimento));
+        assertEquals("", texto(cadastro, R.id.spSexo));
+        assertEquals(View.GONE, resetar.getVisibility());
+
+        // A teen already in a group: the dialog names the group's leaders.
+        digitarNome(nome, "fe");
+        escolherSugestao(nome);
+        assertEquals(cadastro.getString(R.string.possui_grupo_de_amizade, "Felipe Moura", "Ana Costa e Henrique Castro"),
+                mensagem(esperarDialogo()));
+        confirmar();
+        assertEquals("", nome.getText().toString());
+    }
+
+    @Test
+    public void semTeenKeyComOServidorForaDoArOfereceTentarDeNovo() {
+        entrar("lucas", "lucas123");
+        int porta = servidor.porta();
+        servidor.parar();
+        CadastroTeenActivity cadastro = Robolectric.buildActivity(CadastroTeenActivity.class).setup().get();
+        AlertDialog dialogo = esperarDialogo();
+        assertEquals(cadastro.getString(R.string.erro_conexao_obter_lista_teens), mensagem(dialogo));
+        servidor = StubServer.iniciar(porta);
+        confirmar();
+        esperarFimDoCarregamento();
+        final AutoCompleteTextView nome = cadastro.findViewById(R.id.edNome);
+        nome.setText("ca");
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return nome.getAdapter().getCount() > 0;
+            }
+        });
+        assertEquals("CAMILA FREITAS", ((TextView) nome.getAdapter().getView(0, null, null)).getText().toString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static CadastroTeenActivity abrirSemTeenKey() {
+        ActivityController<CadastroTeenActivity> tela = Robolectric.buildActivity(CadastroTeenActivity.class).setup();
+        esperarFimDoCarregamento();
+        // As on a device, the window is shown and gets the focus back from the progress dialog.
+        ReflectionHelpers.callInstanceMethod(tela.get().getWindow().getDecorView().getViewRootImpl(),
+                "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        tela.windowFocusChanged(true);
+        return tela.get();
+    }
+
+    /** Waits until the progress dialog ("Carregando membros…") is dismissed. */
+    private static void esperarFimDoCarregamento() {
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                        || !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+    }
+
+    /** Types in the name field, which must take input, and waits for the suggestions. */
+    private static void digitarNome(final AutoCompleteTextView nome, String texto) {
+        assertTrue(nome.isEnabled());
+        nome.requestFocus();
+        nome.setText(texto);
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return nome.isPopupShowing() && nome.getAdapter().getCount() > 0;
+            }
+        });
+    }
+
+    private static void escolherSugestao(AutoCompleteTextView nome) {
+        nome.setListSelection(0);
+        nome.performCompletion();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in's group record (live). */
+    public static JsonObject grupo(StubServer servidor, long idGrupo) {
+        for (JsonElement g : servidor.dados().getAsJsonArray("grupos")) {
+            if (g.getAsJsonObject().get("idGrupoPequeno").getAsLong() == idGrupo) {
+                return g.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no group " + idGrupo);
+    }
+
+    /** Names of the group's members in the stand-in's data, by name as the list shows them. */
+    public static List<String> nomesNoServidor(StubServer servidor, long idGrupo) {
+        List<String> nomes = new ArrayList<>();
+        JsonArray alunos = servidor.dados().getAsJsonArray("alunos");
+        for (JsonElement id : grupo(servidor, idGrupo).getAsJsonArray("membros")) {
+            for (JsonElement a : alunos) {
+                JsonObject o = a.getAsJsonObject();
+                if (o.has("idMembro") && o.get("idMembro").getAsLong() == id.getAsLong()) {
+                    nomes.add(o.get("txAluno").getAsString());
+                }
+            }
+        }
+        Collections.sort(nomes);
+        return nomes;
+    }
+
+    /** Waits for the list's rows to show and returns their names. */
+    public static List<String> nomesNaLista(final RecyclerView lista) {
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lista.getVisibility() == View.VISIBLE && lista.getAdapter().getItemCount() > 0;
+            }
+        });
+        return nomesMostrados(lista);
+    }
+
+    public static void esperarNomes(final RecyclerView lista, final List<String> nomes) {
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lista.getVisibility() == View.VISIBLE && nomes.equals(nomesMostrados(lista));
+            }
+        });
+    }
+
+    private static List<String> nomesMostrados(RecyclerView lista) {
+        List<String> nomes = new ArrayList<>();
+        for (int i = 0; i < lista.getAdapter().getItemCount(); i++) {
+            nomes.add(((TextView) linha(lista, i).findViewById(R.id.nome)).getText().toString());
+        }
+        return nomes;
+    }
+
+    public static View linha(RecyclerView lista, int posicao) {
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 1920);
+        return lista.findViewHolderForAdapterPosition(posicao).itemView;
+    }
+
+    public static String texto(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String mensagem(AlertDialog dialogo) {
+        return ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The pull-to-refresh gesture: the SwipeRefreshLayout calls its listener. */
+    public static void puxarParaAtualizar(Activity activity) {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeContainer);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    }
+
+    /** Taps the item of the open contextual bar that has the given title. */
+    public static void tocarNaBarra(AppCompatActivity activity, String titulo) {
+        ActionMode modo = ReflectionHelpers.getField(activity.getDelegate(), "mActionMode");
+        for (int i = 0; i < modo.getMenu().size(); i++) {
+            if (titulo.equals(modo.getMenu().getItem(i).getTitle().toString())) {
+                modo.getMenu().performIdentifierAction(modo.getMenu().getItem(i).getItemId(), 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + titulo);
+    }
+
+    /** Searches the name on the student search screen and taps the first student found. */
+    public static void escolherAluno(BuscarAlunoActivty busca, String nome) {
+        ((androidx.appcompat.widget.SearchView) busca.findViewById(R.id.search_lider)).setQuery(nome, false);
+        busca.findViewById(R.id.search_lider_button).performClick();
+        RecyclerView alunos = busca.findViewById(R.id.lista_alunos);
+        nomesNaLista(alunos);
+        linha(alunos, 0).performClick();
+    }
+
+    /** Waits until the screen closes and hands its result to the one that started it. */
+    public static void devolverResultado(Activity origem, final Activity aberta) {
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return aberta.isFinishing();
+            }
+        });
+        shadowOf(origem).receiveResult(aberta.getIntent(), shadowOf(aberta).getResultCode(),
+                shadowOf(aberta).getResultIntent());
+    }
+}

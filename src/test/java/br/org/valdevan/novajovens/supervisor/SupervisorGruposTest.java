@@ -1,0 +1,180 @@
+package br.org.valdevan.novajovens.supervisor;
+
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.devolverResultado;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.escolherAluno;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.esperarNomes;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.grupo;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.linha;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.mensagem;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.nomesNaLista;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.nomesNoServidor;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.puxarParaAtualizar;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.texto;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.tocarNaBarra;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import br.org.valdevan.novajovens.AppTest;
+import br.org.valdevan.novajovens.R;
+import br.org.valdevan.novajovens.common.views.frgment.AbstractFragment;
+import br.org.valdevan.novajovens.grupoamizade.view.activity.CadastroTeenActivity;
+import br.org.valdevan.novajovens.historicocontrole.view.fragment.HistoricoGAActivity;
+import br.org.valdevan.novajovens.main.activity.MainActivity;
+import br.org.valdevan.novajovens.supervisor.view.actvitiy.BuscarAlunoActivty;
+import br.org.valdevan.novajovens.supervisor.view.actvitiy.GrupoAmizadeActivity;
+
+/** The supervisor's groups (jobs 9 and 10), signed in as the seed's supervisor of groups 1 and 2. */
+public class SupervisorGruposTest extends AppTest {
+
+    @Test
+    public void listaOsGruposDoSupervisorPeloPrimeiroLider() {
+        MainActivity main = entrar("marcos", "marcos123");
+        RecyclerView lista = main.findViewById(R.id.lista_membros);
+        assertEquals(Arrays.asList("Ana Costa", "Lucas Almeida"), nomesNaLista(lista));
+        TextView segundo = linha(lista, 0).findViewById(R.id.nome2);
+        assertEquals(View.VISIBLE, segundo.getVisibility());
+        assertEquals("Henrique Castro", segundo.getText().toString());
+        assertEquals(View.GONE, linha(lista, 1).findViewById(R.id.nome2).getVisibility());
+
+        grupo(servidor, 3).addProperty("idSupervisor", 1);
+        puxarParaAtualizar(main);
+        esperarNomes(lista, Arrays.asList("Ana Costa", "Beatriz Rocha", "Lucas Almeida"));
+    }
+
+    @Test
+    public void criaUmGrupoComUmAlunoComoLider() {
+        MainActivity main = entrar("marcos", "marcos123");
+        RecyclerView lista = main.findViewById(R.id.lista_membros);
+        nomesNaLista(lista);
+        main.findViewById(R.id.fab).performClick();
+        BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
+        escolherAluno(busca, "sofia");
+        assertEquals(busca.getString(R.string.criar_grupo, "Sofia Mendes"), mensagem(esperarDialogo()));
+        confirmar();
+        devolverResultado(main, busca);
+        assertEquals(Arrays.asList("Ana Costa", "Lucas Almeida", "Sofia Mendes"), lideresNoServidor(1));
+        esperarNomes(lista, lideresNoServidor(1));
+    }
+
+    @Test
+    public void alunoQueJaTemGrupoOuSupervisaoNaoCriaGrupo() {
+        MainActivity main = entrar("marcos", "marcos123");
+        main.findViewById(R.id.fab).performClick();
+        BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
+        for (String nome : new String[]{"Pedro Santos", "Ana Costa", "Renata Souza"}) {
+            escolherAluno(busca, nome);
+            confirmar();
+            assertEquals(busca.getString(R.string.possui_supervisão, nome), mensagem(esperarDialogo()));
+            esperarDialogo().dismiss();
+        }
+        assertFalse(busca.isFinishing());
+        assertEquals(4, servidor.dados().getAsJsonArray("grupos").size());
+    }
+
+    @Test
+    public void removeETrocaASupervisaoDeUmGrupo() {
+        MainActivity main = entrar("marcos", "marcos123");
+        RecyclerView lista = main.findViewById(R.id.lista_membros);
+        nomesNaLista(lista);
+        linha(lista, 1).performLongClick();
+        tocarNaBarra(main, main.getString(R.string.remover_menu));
+        assertEquals(main.getString(R.string.remover_lider, "Lucas Almeida"), mensagem(esperarDialogo()));
+        confirmar();
+        esperarToast(main.getString(R.string.removido_sucesso));
+        assertEquals(Arrays.asList("Ana Costa"), lideresNoServidor(1));
+        assertEquals(Arrays.asList("Ana Costa"), nomesNaLista(lista));
+
+        linha(lista, 0).performLongClick();
+        tocarNaBarra(main, main.getString(R.string.trocar_supervisor));
+        assertEquals(main.getString(R.string.trocar_supervisao, "Ana Costa"), mensagem(esperarDialogo()));
+        confirmar();
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lideresNoServidor(1).isEmpty();
+            }
+        });
+    }
+
+    @Test
+    public void noGrupoTrocaOLiderERemoveUmMembro() {
+        MainActivity main = entrar("marcos", "marcos123");
+        RecyclerView grupos = main.findViewById(R.id.lista_membros);
+        nomesNaLista(grupos);
+        linha(grupos, 1).performClick();
+        GrupoAmizadeActivity grupo = abrir(main, GrupoAmizadeActivity.class);
+        assertEquals("Lucas Almeida", grupo.getSupportActionBar().getTitle().toString());
+        RecyclerView lista = grupo.findViewById(R.id.lista_membros);
+        List<String> nomes = nomesNaLista(lista);
+        assertEquals(nomesNoServidor(servidor, 1), nomes);
+
+        // A member opens in the register screen; Filtro opens the group's control sheet.
+        linha(lista, 0).performClick();
+        CadastroTeenActivity cadastro = abrir(grupo, CadastroTeenActivity.class);
+        assertEquals(nomes.get(0), texto(cadastro, R.id.edNome));
+        shadowOf(grupo).clickMenuItem(R.id.filtro);
+        Intent filtro = shadowOf(grupo).getNextStartedActivity();
+        assertEquals(HistoricoGAActivity.class.getName(), filtro.getComponent().getClassName());
+        assertTrue(filtro.getStringExtra(AbstractFragment.GRUPO).contains("\"idGrupoPequeno\":1"));
+
+        String removido = nomes.remove(0);
+        linha(lista, 0).performLongClick();
+        tocarNaBarra(grupo, grupo.getString(R.string.remover_menu));
+        assertEquals(grupo.getString(R.string.remover_lider, removido), mensagem(esperarDialogo()));
+        confirmar();
+        esperarToast(grupo.getString(R.string.removido_sucesso));
+        assertEquals(nomes, nomesNoServidor(servidor, 1));
+        assertEquals(nomes, nomesNaLista(lista));
+
+        linha(lista, nomes.indexOf("Mariana Alves")).performLongClick();
+        tocarNaBarra(grupo, grupo.getString(R.string.trocar_lider));
+        confirmar();
+        esperarToast(grupo.getString(R.string.trocar_lider_sucesso));
+        assertTrue(grupo.isFinishing());
+        assertEquals(Arrays.asList("Ana Costa", "Mariana Alves"), lideresNoServidor(1));
+        nomes.set(nomes.indexOf("Mariana Alves"), "Lucas Almeida");
+        Collections.sort(nomes);
+        assertEquals(nomes, nomesNoServidor(servidor, 1));
+        // Back on the supervisor's list, the group shows its new leader.
+        devolverResultado(main, grupo);
+        esperarNomes(grupos, Arrays.asList("Ana Costa", "Mariana Alves"));
+    }
+
+    /** First leaders of the supervisor's groups in the stand-in's data, by name. */
+    private List<String> lideresNoServidor(long idSupervisor) {
+        List<String> nomes = new ArrayList<>();
+        JsonObject dados = servidor.dados();
+        for (JsonElement e : dados.getAsJsonArray("grupos")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.has("idSupervisor") && g.get("idSupervisor").getAsLong() == idSupervisor) {
+                for (JsonElement a : dados.getAsJsonArray("alunos")) {
+                    JsonObject o = a.getAsJsonObject();
+                    if (o.has("idMembro") && o.get("idMembro").getAsLong() == g.get("idMembroLider1").getAsLong()) {
+                        nomes.add(o.get("txAluno").getAsString());
+                    }
+                }
+            }
+        }
+        Collections.sort(nomes);
+        return nomes;
+    }
+}
