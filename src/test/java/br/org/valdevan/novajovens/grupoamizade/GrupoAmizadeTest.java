@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -71,6 +70,14 @@ public class GrupoAmizadeTest extends AppTest {
         nomesNaLista(lista);
         main.findViewById(R.id.fab).performClick();
         BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
+        // A student already in another group: the dialog names that group's leader.
+        escolherAluno(busca, "Felipe");
+        confirmar();
+        assertEquals(busca.getString(R.string.possui_grupo_de_amizade, "Felipe Moura", "Ana Costa"),
+                mensagem(esperarDialogo()));
+        esperarDialogo().dismiss();
+        assertEquals(4, nomesNoServidor(servidor, 1).size());
+
         escolherAluno(busca, "bruno");
         assertEquals(busca.getString(R.string.adicionar_membro, "Bruno Carvalho"), mensagem(esperarDialogo()));
         confirmar();
@@ -78,19 +85,6 @@ public class GrupoAmizadeTest extends AppTest {
         List<String> nomes = nomesNoServidor(servidor, 1);
         assertTrue(nomes.contains("Bruno Carvalho"));
         esperarNomes(lista, nomes);
-    }
-
-    @Test
-    public void alunoDeOutroGrupoMostraOLiderDele() {
-        MainActivity main = entrar("lucas", "lucas123");
-        main.findViewById(R.id.fab).performClick();
-        BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
-        escolherAluno(busca, "Felipe");
-        confirmar();
-        assertEquals(busca.getString(R.string.possui_grupo_de_amizade, "Felipe Moura", "Ana Costa"),
-                mensagem(esperarDialogo()));
-        assertFalse(busca.isFinishing());
-        assertEquals(4, nomesNoServidor(servidor, 1).size());
     }
 
     @Test
@@ -285,17 +279,21 @@ public class GrupoAmizadeTest extends AppTest {
     /** Names of the group's members in the stand-in's data, by name as the list shows them. */
     public static List<String> nomesNoServidor(StubServer servidor, long idGrupo) {
         List<String> nomes = new ArrayList<>();
-        JsonArray alunos = servidor.dados().getAsJsonArray("alunos");
         for (JsonElement id : grupo(servidor, idGrupo).getAsJsonArray("membros")) {
-            for (JsonElement a : alunos) {
-                JsonObject o = a.getAsJsonObject();
-                if (o.has("idMembro") && o.get("idMembro").getAsLong() == id.getAsLong()) {
-                    nomes.add(o.get("txAluno").getAsString());
-                }
-            }
+            nomes.add(nomeDoMembro(servidor, id.getAsLong()));
         }
         Collections.sort(nomes);
         return nomes;
+    }
+
+    public static String nomeDoMembro(StubServer servidor, long idMembro) {
+        for (JsonElement a : servidor.dados().getAsJsonArray("alunos")) {
+            JsonObject o = a.getAsJsonObject();
+            if (o.has("idMembro") && o.get("idMembro").getAsLong() == idMembro) {
+                return o.get("txAluno").getAsString();
+            }
+        }
+        throw new AssertionError("no member " + idMembro);
     }
 
     /** Waits for the list's rows to show and returns their names. */

@@ -6,17 +6,16 @@ import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.esperarNo
 import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.grupo;
 import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.linha;
 import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.mensagem;
+import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.nomeDoMembro;
 import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.nomesNaLista;
 import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.nomesNoServidor;
 import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.puxarParaAtualizar;
 import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.texto;
 import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.tocarNaBarra;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,27 +66,21 @@ public class SupervisorGruposTest extends AppTest {
         nomesNaLista(lista);
         main.findViewById(R.id.fab).performClick();
         BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
-        escolherAluno(busca, "sofia");
-        assertEquals(busca.getString(R.string.criar_grupo, "Sofia Mendes"), mensagem(esperarDialogo()));
-        confirmar();
-        devolverResultado(main, busca);
-        assertEquals(Arrays.asList("Ana Costa", "Lucas Almeida", "Sofia Mendes"), lideresNoServidor(1));
-        esperarNomes(lista, lideresNoServidor(1));
-    }
-
-    @Test
-    public void alunoQueJaTemGrupoOuSupervisaoNaoCriaGrupo() {
-        MainActivity main = entrar("marcos", "marcos123");
-        main.findViewById(R.id.fab).performClick();
-        BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
+        // A member, a leader and a supervisor can't lead a new group.
         for (String nome : new String[]{"Pedro Santos", "Ana Costa", "Renata Souza"}) {
             escolherAluno(busca, nome);
             confirmar();
             assertEquals(busca.getString(R.string.possui_supervisão, nome), mensagem(esperarDialogo()));
             esperarDialogo().dismiss();
         }
-        assertFalse(busca.isFinishing());
         assertEquals(4, servidor.dados().getAsJsonArray("grupos").size());
+
+        escolherAluno(busca, "sofia");
+        assertEquals(busca.getString(R.string.criar_grupo, "Sofia Mendes"), mensagem(esperarDialogo()));
+        confirmar();
+        devolverResultado(main, busca);
+        assertEquals(Arrays.asList("Ana Costa", "Lucas Almeida", "Sofia Mendes"), lideresNoServidor(1));
+        esperarNomes(lista, lideresNoServidor(1));
     }
 
     @Test
@@ -132,9 +125,8 @@ public class SupervisorGruposTest extends AppTest {
         CadastroTeenActivity cadastro = abrir(grupo, CadastroTeenActivity.class);
         assertEquals(nomes.get(0), texto(cadastro, R.id.edNome));
         shadowOf(grupo).clickMenuItem(R.id.filtro);
-        Intent filtro = shadowOf(grupo).getNextStartedActivity();
-        assertEquals(HistoricoGAActivity.class.getName(), filtro.getComponent().getClassName());
-        assertTrue(filtro.getStringExtra(AbstractFragment.GRUPO).contains("\"idGrupoPequeno\":1"));
+        HistoricoGAActivity historico = abrir(grupo, HistoricoGAActivity.class);
+        assertTrue(historico.getIntent().getStringExtra(AbstractFragment.GRUPO).startsWith("{\"idGrupoPequeno\":1,"));
 
         String removido = nomes.remove(0);
         linha(lista, 0).performLongClick();
@@ -162,16 +154,10 @@ public class SupervisorGruposTest extends AppTest {
     /** First leaders of the supervisor's groups in the stand-in's data, by name. */
     private List<String> lideresNoServidor(long idSupervisor) {
         List<String> nomes = new ArrayList<>();
-        JsonObject dados = servidor.dados();
-        for (JsonElement e : dados.getAsJsonArray("grupos")) {
+        for (JsonElement e : servidor.dados().getAsJsonArray("grupos")) {
             JsonObject g = e.getAsJsonObject();
             if (g.has("idSupervisor") && g.get("idSupervisor").getAsLong() == idSupervisor) {
-                for (JsonElement a : dados.getAsJsonArray("alunos")) {
-                    JsonObject o = a.getAsJsonObject();
-                    if (o.has("idMembro") && o.get("idMembro").getAsLong() == g.get("idMembroLider1").getAsLong()) {
-                        nomes.add(o.get("txAluno").getAsString());
-                    }
-                }
+                nomes.add(nomeDoMembro(servidor, g.get("idMembroLider1").getAsLong()));
             }
         }
         Collections.sort(nomes);
