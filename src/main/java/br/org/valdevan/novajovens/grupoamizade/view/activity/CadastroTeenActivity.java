@@ -129,8 +129,8 @@ public class CadastroTeenActivity extends AbstractActivity implements CadastroTe
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        // Every field starts read-only. Only the name field is ever re-enabled, by the reset
-        // button.
+        // Every field starts read-only. Only the name field is ever enabled again, in the
+        // pick-a-member flow and by the reset button.
         spSexo.setEnabled(false);
         spSexo.setClickable(false);
         edNome.setEnabled(false);
@@ -196,6 +196,7 @@ public class CadastroTeenActivity extends AbstractActivity implements CadastroTe
 
     private void configurandoAutoComplete(){
         nomesAdapter = new MembroFilterAdapter(this);
+        edNome.setEnabled(true);
         edNome.setAdapter(nomesAdapter);
         // Suggestions appear only after two characters are typed.
         edNome.setThreshold(2);
@@ -335,10 +336,9 @@ public class CadastroTeenActivity extends AbstractActivity implements CadastroTe
         if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(CadastroTeenActivity.this);
             builder.setTitle(getString(R.string.grupo_de_amizade));
-            // The second leader goes in as a third format argument with " e " in front. Otherwise
-            // the string is formatted with only two arguments.
+            // The second leader follows the first in the same argument, with " e " in between.
             if(teens.getTxNomeLider2() != null && !teens.getTxNomeLider2().isEmpty()) {
-                builder.setMessage(getString(R.string.possui_grupo_de_amizade, teens.getTxMembro(), teens.getTxNomeLider1(), " e " + teens.getTxNomeLider2()));
+                builder.setMessage(getString(R.string.possui_grupo_de_amizade, teens.getTxMembro(), teens.getTxNomeLider1() + " e " + teens.getTxNomeLider2()));
             }else{
                 builder.setMessage(getString(R.string.possui_grupo_de_amizade, teens.getTxMembro(), teens.getTxNomeLider1()));
             }
