@@ -106,6 +106,9 @@ public class SupervisorGruposTest extends AppTest {
                 return lideresNoServidor(1).isEmpty();
             }
         });
+        esperarToast(main.getString(R.string.removido_sucesso));
+        assertEquals(0, lista.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, lista.getVisibility());
     }
 
     @Test

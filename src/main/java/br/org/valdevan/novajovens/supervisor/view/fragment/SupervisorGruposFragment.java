@@ -204,7 +204,8 @@ public class SupervisorGruposFragment extends AbstractFragment implements ItemCl
 
     @Override
     public void trocarLiderSucesso(String menssagem, GruposResponseDTO grupo) {
-
+        // The group has left this supervisor, so the list drops it as after a removal.
+        mostrarMensagemSucesso(menssagem, grupo);
     }
 
     @Override
