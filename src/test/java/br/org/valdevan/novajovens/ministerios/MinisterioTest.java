@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 
@@ -79,6 +80,16 @@ public class MinisterioTest extends PastorTest {
         assertFalse(cadastro.isFinishing());
         assertEquals("Mídia", servidor.dados().getAsJsonArray("ministerios").get(2)
                 .getAsJsonObject().get("txMinisterio").getAsString());
+    }
+
+    @Test
+    public void listaSemServidorMostraOErro() {
+        main = entrar("pastor", "pastor123");
+        servidor.parar();
+        servidor = null;
+        abrirPeloMenu(main, R.id.ministerio);
+        esperarToast(main.getString(R.string.erro_conexao));
+        assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipeContainer)).isRefreshing());
     }
 
     private static EditText nome(CadastroMinisterioActivity cadastro) {

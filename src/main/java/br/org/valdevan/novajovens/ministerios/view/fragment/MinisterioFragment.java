@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -149,12 +150,14 @@ public class MinisterioFragment extends AbstractFragment implements ItemClickLis
 
     @Override
     public void erroServidorAoReceberInformacoes() {
-
+        Toast.makeText(getContext(), R.string.error_receber_servidor, Toast.LENGTH_LONG).show();
+        swipeContainer.setRefreshing(false);
     }
 
     @Override
     public void mostrarErroDeConexao() {
-
+        Toast.makeText(getContext(), R.string.erro_conexao, Toast.LENGTH_LONG).show();
+        swipeContainer.setRefreshing(false);
     }
 
     @Override
