@@ -1,0 +1,257 @@
+package br.org.valdevan.novajovens.historicocontrole;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import br.org.valdevan.novajovens.AppTest;
+import br.org.valdevan.novajovens.R;
+import br.org.valdevan.novajovens.components.AtributoControleGAView;
+import br.org.valdevan.novajovens.grupoamizade.view.fragment.GrupoAmizadeFragment;
+import br.org.valdevan.novajovens.historicocontrole.view.fragment.HistoricoGAActivity;
+import br.org.valdevan.novajovens.historicocontrole.view.fragment.HistoricoGAFragment;
+import br.org.valdevan.novajovens.main.activity.MainActivity;
+import br.org.valdevan.novajovens.supervisor.view.actvitiy.GrupoAmizadeActivity;
+import br.org.valdevan.novajovens.supervisor.view.fragment.SupervisorGruposFragment;
+
+public class ControleGATest extends AppTest {
+
+    /** Opens Controle GA from the drawer and waits for its tabs. */
+    private static ViewPager abrirControle(MainActivity main) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.historico_ga, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(atual(main) instanceof HistoricoGAFragment);
+        return esperarAbas(main);
+    }
+
+    private static Fragment atual(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static ViewPager esperarAbas(final FragmentActivity tela) {
+        final ViewPager pager = tela.findViewById(R.id.container) instanceof ViewPager
+                ? (ViewPager) tela.findViewById(R.id.container)
+                : (ViewPager) ((MainActivity) tela).getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.container);
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null && pager.getVisibility() == View.VISIBLE;
+            }
+        });
+        return pager;
+    }
+
+    private static String abas(View raiz) {
+        TabLayout tabs = raiz.findViewById(R.id.sliding_tabs);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            sb.append(i == 0 ? "" : ",").append(tabs.getTabAt(i).getText());
+        }
+        return sb.toString();
+    }
+
+    /** The rows of the page on screen, laid out. */
+    private static RecyclerView pagina(ViewPager pager, int posicao) {
+        pager.setCurrentItem(posicao, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView lista = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            // ViewPager lays its pages side by side: the current one starts at the scroll offset.
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                lista = pager.getChildAt(i).findViewById(R.id.lista_Ga);
+            }
+        }
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 4000);
+        return lista;
+    }
+
+    private static String texto(View linha, int id) {
+        return ((TextView) linha.findViewById(id)).getText().toString();
+    }
+
+    /** The row of the named teen. */
+    private static View linha(RecyclerView lista, String nome) {
+        for (int i = 0; i < lista.getChildCount(); i++) {
+            if (texto(lista.getChildAt(i), R.id.nome).equals(nome)) {
+                return lista.getChildAt(i);
+            }
+        }
+        throw new AssertionError(nome + " not shown");
+    }
+
+    private static AtributoControleGAView atributo(RecyclerView lista, String nome, int item) {
+        LinearLayout itens = linha(lista, nome).findViewById(R.id.linearLayout);
+        return (AtributoControleGAView) itens.getChildAt(item);
+    }
+
+    private static NumberPicker seletor(View v) {
+        if (v instanceof NumberPicker) {
+            return (NumberPicker) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            NumberPicker achado = seletor(((ViewGroup) v).getChildAt(i));
+            if (achado != null) {
+                return achado;
+            }
+        }
+        return null;
+    }
+
+    private int valorNoServidor(String referencia, long idMembro, long idItem) {
+        for (JsonElement folha : servidor.dados().getAsJsonArray("controles")) {
+            for (JsonElement v : folha.getAsJsonObject().getAsJsonArray("valores")) {
+                JsonObject o = v.getAsJsonObject();
+                if (o.get("referencia").getAsString().equals(referencia) && o.get("idMembro").getAsLong() == idMembro
+                        && o.get("idItem").getAsLong() == idItem) {
+                    return o.get("nbValorAtual").getAsInt();
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** Picks a month (0 = January) in the filter dialog and confirms. */
+    private static void escolherMes(FragmentActivity tela, int mes) {
+        shadowOf(tela).clickMenuItem(R.id.filtro);
+        AlertDialog filtro = esperarDialogo();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AppCompatSpinner) filtro.findViewById(R.id.sp_meses)).setSelection(mes);
+        shadowOf(Looper.getMainLooper()).idle();
+        clicar(filtro, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void liderVeAFolhaDoMesEmAbas() {
+        MainActivity main = entrar("lucas", "lucas123");
+        ViewPager pager = abrirControle(main);
+        assertEquals("04/12,11/12,18/12,total", abas(atual(main).getView()));
+        RecyclerView lista = pagina(pager, 0);
+        assertEquals(4, lista.getChildCount());
+        AtributoControleGAView presenca = atributo(lista, "Pedro Santos", 0);
+        assertEquals(valorNoServidor("04/12", 109, 1) == 10, presenca.getCheckBox().isChecked());
+        assertEquals(String.valueOf(valorNoServidor("04/12", 109, 4)), atributo(lista, "Pedro Santos", 3).multiplicativo.getText().toString());
+    }
+
+    @Test
+    public void marcarItemMudaOTotalESalvarGuardaNoServidor() {
+        MainActivity main = entrar("lucas", "lucas123");
+        ViewPager pager = abrirControle(main);
+        RecyclerView total = pagina(pager, 3);
+        int antes = Integer.parseInt(texto(linha(total, "Pedro Santos"), R.id.valor_total));
+        int acumuladoAntes = Integer.parseInt(texto(linha(total, "Pedro Santos"), R.id.valor_acumulado));
+
+        int presenca = valorNoServidor("04/12", 109, 1);
+        atributo(pagina(pager, 0), "Pedro Santos", 0).getCheckBox().performClick();
+        int visitantes = valorNoServidor("11/12", 109, 4);
+        atributo(pagina(pager, 1), "Pedro Santos", 3).multiplicativo.performClick();
+        AlertDialog dialogo = esperarDialogo();
+        seletor(dialogo.getWindow().getDecorView()).setValue(visitantes + 3);
+        clicar(dialogo, DialogInterface.BUTTON_POSITIVE);
+
+        total = pagina(pager, 3);
+        int esperado = antes + (presenca == 10 ? -10 : 10) + 3 * 5;
+        assertEquals(String.valueOf(esperado), texto(linha(total, "Pedro Santos"), R.id.valor_total));
+        assertEquals(String.valueOf(acumuladoAntes + esperado - antes), texto(linha(total, "Pedro Santos"), R.id.valor_acumulado));
+
+        atual(main).getView().findViewById(R.id.fab).performClick();
+        esperarToast("Controle salvo com sucesso");
+        assertEquals(presenca == 10 ? 0 : 10, valorNoServidor("04/12", 109, 1));
+        assertEquals(visitantes + 3, valorNoServidor("11/12", 109, 4));
+    }
+
+    @Test
+    public void mesSemFolhaMostraAMensagem() {
+        MainActivity main = entrar("lucas", "lucas123");
+        abrirControle(main);
+        escolherMes(main, 9);
+        final AlertDialog[] aviso = new AlertDialog[1];
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                aviso[0] = (AlertDialog) ShadowDialog.getLatestDialog();
+                return aviso[0].isShowing() && aviso[0].findViewById(android.R.id.message) != null;
+            }
+        });
+        assertEquals("Nenhum controle disponível para lançamento.",
+                ((TextView) aviso[0].findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Outubro", ((androidx.appcompat.widget.Toolbar) atual(main).getView().findViewById(R.id.toolbar)).getTitle().toString());
+        clicar(aviso[0], DialogInterface.BUTTON_POSITIVE);
+        assertTrue(atual(main) instanceof GrupoAmizadeFragment);
+    }
+
+    @Test
+    public void sairComMudancaNaoSalvaPerguntaAntes() {
+        MainActivity main = entrar("lucas", "lucas123");
+        ViewPager pager = abrirControle(main);
+        atributo(pagina(pager, 0), "Mariana Alves", 1).getCheckBox().performClick();
+        main.onBackPressed();
+        AlertDialog dialogo = esperarDialogo();
+        assertEquals(main.getString(R.string.houve_mudanca_controle),
+                ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString());
+        clicar(dialogo, DialogInterface.BUTTON_NEGATIVE);
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.grupo_amizade, 0);
+        dialogo = esperarDialogo();
+        assertEquals(main.getString(R.string.houve_mudanca_controle),
+                ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(atual(main) instanceof HistoricoGAFragment);
+        clicar(dialogo, DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(atual(main) instanceof GrupoAmizadeFragment);
+    }
+
+    @Test
+    public void supervisorVeAFolhaDeUmGrupo() {
+        MainActivity main = entrar("marcos", "marcos123");
+        final SupervisorGruposFragment grupos = (SupervisorGruposFragment) atual(main);
+        final RecyclerView lista = grupos.getView().findViewById(R.id.lista_membros);
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lista.getAdapter().getItemCount() > 0;
+            }
+        });
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 1920);
+        linha(lista, "Lucas Almeida").performClick();
+        GrupoAmizadeActivity grupo = abrir(main, GrupoAmizadeActivity.class);
+        shadowOf(grupo).clickMenuItem(R.id.filtro);
+        final HistoricoGAActivity historico = abrir(grupo, HistoricoGAActivity.class);
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewPager) historico.findViewById(R.id.container)).getAdapter() != null;
+            }
+        });
+        // The first load may finish before the screen is attached; the supervisor picks November.
+        escolherMes(historico, 10);
+        esperarAbas(historico);
+        assertEquals("06/11,13/11,20/11,27/11,total", abas(historico.getWindow().getDecorView()));
+    }
+}
