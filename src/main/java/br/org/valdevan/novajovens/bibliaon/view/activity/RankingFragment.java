@@ -348,7 +348,7 @@ public class RankingFragment extends AbstractFragment implements RankingView {
                     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                     public void onClick(DialogInterface dialog, int which) {
 
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{WRITE_EXTERNAL_STORAGE,
+                        requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE,
                                         READ_EXTERNAL_STORAGE},
                                 200);
                     }
@@ -357,8 +357,7 @@ public class RankingFragment extends AbstractFragment implements RankingView {
                 alert.show();
                 Log.e("", "permission denied, show dialog");
             } else {
-                ActivityCompat
-                        .requestPermissions(getActivity(), new String[]{WRITE_EXTERNAL_STORAGE,
+                requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE,
                                         READ_EXTERNAL_STORAGE},
                                 200);
             }
