@@ -1,0 +1,299 @@
+package br.org.valdevan.novajovens.bibliaon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import br.org.valdevan.novajovens.AppTest;
+import br.org.valdevan.novajovens.R;
+import br.org.valdevan.novajovens.bibliaon.view.activity.BibliaOnMembroActivity;
+import br.org.valdevan.novajovens.main.activity.MainActivity;
+
+public class BibliaOnTest extends AppTest {
+
+    private static final LocalDate HOJE = LocalDate.now();
+
+    /** Opens a drawer item and returns the fragment it shows. */
+    private static Fragment abrirMenu(MainActivity main, int id) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Waits for rows and lays them all out. */
+    private static RecyclerView linhas(final RecyclerView lista, final int minimo) {
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lista.getVisibility() == View.VISIBLE && lista.getAdapter() != null
+                        && lista.getAdapter().getItemCount() >= minimo;
+            }
+        });
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 30000);
+        return lista;
+    }
+
+    private static String texto(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The row whose view id shows the text. */
+    private static View linha(RecyclerView lista, int id, String valor) {
+        for (int i = 0; i < lista.getChildCount(); i++) {
+            View v = lista.getChildAt(i).findViewById(id);
+            if (v != null && texto(lista.getChildAt(i), id).equals(valor)) {
+                return lista.getChildAt(i);
+            }
+        }
+        throw new AssertionError(valor + " not shown");
+    }
+
+    /** Picks a month (0 = January) in the toolbar's month spinner. */
+    private static void escolherMes(View raiz, int posicao) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = raiz.findViewById(R.id.toolbar);
+        AppCompatSpinner spinner = (AppCompatSpinner) toolbar.getMenu().findItem(R.id.spinner).getActionView();
+        spinner.setSelection(posicao);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean lido(long idMembro, LocalDate dia) {
+        long id = dia.getYear() * 10000L + dia.getMonthValue() * 100 + dia.getDayOfMonth();
+        for (JsonElement e : servidor.dados().getAsJsonArray("leituras")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("idMembro").getAsLong() == idMembro && l.get("idBibliaOnItem").getAsLong() == id
+                    && l.get("nbNota").getAsInt() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Days read this year up to today. */
+    private int lidosNoAno(long idMembro) {
+        int n = 0;
+        for (LocalDate d = HOJE.withDayOfYear(1); !d.isAfter(HOJE); d = d.plusDays(1)) {
+            n += lido(idMembro, d) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void meuBibliaOnMostraOMesEscolhido() {
+        MainActivity main = entrar("lucas", "lucas123");
+        Fragment f = abrirMenu(main, R.id.meu_biblia_on);
+        final RecyclerView lista = linhas((RecyclerView) f.getView().findViewById(R.id.biblia_on_list), 2);
+        assertEquals("Março", texto(lista.getChildAt(0), R.id.section_text));
+
+        escolherMes(f.getView(), HOJE.getMonthValue() - 1);
+        final String mes = main.getResources().getStringArray(R.array.meses)[HOJE.getMonthValue() - 1];
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lista.getVisibility() == View.VISIBLE && lista.getChildCount() > 0
+                        && mes.equals(texto(lista.getChildAt(0), R.id.section_text));
+            }
+        });
+        linhas(lista, 2);
+        assertEquals(HOJE.getMonthValue(), main.getSharedPreferences(main.getPackageName(), 0).getLong("BIBLIA_ON_MES", 0));
+        assertEquals(HOJE.lengthOfMonth() + 1, lista.getChildCount());
+        for (int dia = 1; dia <= HOJE.lengthOfMonth(); dia++) {
+            View linha = linha(lista, R.id.data, String.format("%02d/%02d", dia, HOJE.getMonthValue()));
+            assertEquals("day " + dia, lido(104, HOJE.withDayOfMonth(dia)), ((CompoundButton) linha.findViewById(R.id.check)).isChecked());
+        }
+
+        // The header's box ticks the whole month; the fab saves it.
+        lista.getChildAt(0).findViewById(R.id.check_todos).performClick();
+        linhas(lista, 2);
+        assertTrue(((CompoundButton) linha(lista, R.id.data, String.format("01/%02d", HOJE.getMonthValue())).findViewById(R.id.check)).isChecked());
+        f.getView().findViewById(R.id.fab).performClick();
+        esperarToast("Leituras salvas com sucesso");
+        for (int dia = 1; dia <= HOJE.lengthOfMonth(); dia++) {
+            assertTrue("day " + dia, lido(104, HOJE.withDayOfMonth(dia)));
+        }
+    }
+
+    @Test
+    public void bibliaOnDoGrupoMostraPercentuaisEAbreOMembro() {
+        MainActivity main = entrar("lucas", "lucas123");
+        Fragment f = abrirMenu(main, R.id.biblia_on);
+        RecyclerView lista = linhas((RecyclerView) f.getView().findViewById(R.id.lista_membros), 4);
+        assertEquals(4, lista.getChildCount());
+        String porcentagem = "Leitura Concluída: " + lidosNoAno(111) + " de " + HOJE.getDayOfYear();
+        assertEquals(porcentagem, texto(linha(lista, R.id.nome, "Gabriel Nunes"), R.id.porcentagem));
+
+        linha(lista, R.id.nome, "Gabriel Nunes").performClick();
+        Intent intent = esperarInicio(main);
+        BibliaOnMembroActivity membro = Robolectric.buildActivity(BibliaOnMembroActivity.class, intent).setup().get();
+        escolherMes(membro.getWindow().getDecorView(), HOJE.getMonthValue() - 1);
+        LocalDate dia = HOJE.withDayOfMonth(1);
+        while (lido(111, dia)) {
+            dia = dia.plusDays(1);
+        }
+        final String data = String.format("%02d/%02d", dia.getDayOfMonth(), dia.getMonthValue());
+        final RecyclerView dias = membro.findViewById(R.id.biblia_on_list);
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                linhas(dias, 2);
+                return dias.getChildCount() == HOJE.lengthOfMonth() + 1;
+            }
+        });
+        linha(dias, R.id.data, data).findViewById(R.id.check).performClick();
+        membro.findViewById(R.id.fab).performClick();
+        esperarToast("Leituras salvas com sucesso");
+        assertTrue(lido(111, dia));
+        assertTrue(membro.isFinishing());
+
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
+        final String nova = "Leitura Concluída: " + lidosNoAno(111) + " de " + HOJE.getDayOfYear();
+        assertFalse(nova.equals(porcentagem));
+        final RecyclerView membros = lista;
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                linhas(membros, 4);
+                return nova.equals(texto(linha(membros, R.id.nome, "Gabriel Nunes"), R.id.porcentagem));
+            }
+        });
+    }
+
+    /** Group leaders' names in the order of their groups' share of days read this month. */
+    private List<String> rankingEsperado() {
+        final int dias = HOJE.getDayOfMonth();
+        final Map<String, Double> parte = new HashMap<>();
+        List<String> nomes = new ArrayList<>();
+        for (JsonElement e : servidor.dados().getAsJsonArray("grupos")) {
+            JsonObject g = e.getAsJsonObject();
+            int lidos = 0;
+            for (JsonElement m : g.getAsJsonArray("membros")) {
+                for (int d = 1; d <= dias; d++) {
+                    lidos += lido(m.getAsLong(), HOJE.withDayOfMonth(d)) ? 1 : 0;
+                }
+            }
+            String lider = nome(g.get("idMembroLider1").getAsLong());
+            nomes.add(lider);
+            parte.put(lider, lidos / (double) (g.getAsJsonArray("membros").size() * dias));
+        }
+        Collections.sort(nomes, new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                int c = Double.compare(parte.get(b), parte.get(a));
+                return c != 0 ? c : a.compareTo(b);
+            }
+        });
+        return nomes;
+    }
+
+    private String nome(long idMembro) {
+        for (JsonElement e : servidor.dados().getAsJsonArray("alunos")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.has("idMembro") && a.get("idMembro").getAsLong() == idMembro) {
+                return a.get("txAluno").getAsString();
+            }
+        }
+        throw new AssertionError(idMembro);
+    }
+
+    private static List<String> nomes(RecyclerView lista) {
+        List<String> nomes = new ArrayList<>();
+        for (int i = 0; i < lista.getChildCount(); i++) {
+            nomes.add(texto(lista.getChildAt(i), R.id.posicao) + " " + texto(lista.getChildAt(i), R.id.nome));
+        }
+        return nomes;
+    }
+
+    @Test
+    public void rankingSegueAsLeiturasFiltraEExporta() throws Exception {
+        MainActivity main = entrar("pastor", "pastor123");
+        final Fragment f = abrirMenu(main, R.id.ranking);
+        final RecyclerView lista = linhas((RecyclerView) f.getView().findViewById(R.id.lista_membros), 1);
+        escolherMes(f.getView(), HOJE.getMonthValue() - 1);
+        final List<String> esperado = new ArrayList<>();
+        for (String nome : rankingEsperado()) {
+            esperado.add((esperado.size() + 1) + "º " + nome);
+        }
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                linhas(lista, 1);
+                return esperado.equals(nomes(lista));
+            }
+        });
+
+        // The search keeps the names that start with the text.
+        ((SearchView) f.getView().findViewById(R.id.searchview)).setQuery("lu", false);
+        linhas(lista, 0);
+        List<String> achados = new ArrayList<>();
+        for (String linha : esperado) {
+            if (linha.substring(linha.indexOf(' ') + 1).toLowerCase().startsWith("lu")) {
+                achados.add(linha);
+            }
+        }
+        assertEquals(1, achados.size());
+        assertEquals(achados, nomes(lista));
+
+        // Exportar asks for storage; once granted it writes the whole ranking and shares it.
+        shadowOf(main).clickMenuItem(R.id.exportar);
+        ShadowActivity.PermissionsRequest pedido = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(pedido.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        shadowOf(main).getNextStartedActivity();
+        shadowOf(main.getApplication()).grantPermissions(pedido.requestedPermissions);
+        main.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, new int[pedido.requestedPermissions.length]);
+        Intent escolha = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, escolha.getAction());
+        Intent envio = escolha.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/vnd.ms-excel", envio.getType());
+        assertEquals("content://br.org.valdevan.novajovens/arquivos/ranking.xls",
+                envio.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        File arquivo = new File(main.getExternalFilesDir(null), "ranking.xls");
+        try (HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(arquivo))) {
+            Sheet folha = planilha.getSheetAt(0);
+            assertEquals(esperado.size(), folha.getLastRowNum());
+            for (int i = 0; i < esperado.size(); i++) {
+                Row linha = folha.getRow(i + 1);
+                assertEquals(esperado.get(i), linha.getCell(0).getStringCellValue() + " " + linha.getCell(1).getStringCellValue());
+            }
+        }
+    }
+}
