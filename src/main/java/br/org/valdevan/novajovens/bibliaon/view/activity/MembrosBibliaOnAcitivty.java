@@ -86,6 +86,10 @@ public class MembrosBibliaOnAcitivty extends AbstractActivity implements Membros
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
+                Intent intent = new Intent(MembrosBibliaOnAcitivty.this, BibliaOnMembroActivity.class);
+                intent.putExtra("MEMBRO_KEY", adapter.getTeens().getMembros().get(pos).getIdMembro());
+                intent.putExtra("TIPO_KEY", adapter.getTeens().getMembros().get(pos).getTipo());
+                startActivityForResult(intent, 100);
             }
 
             @Override
@@ -96,8 +100,8 @@ public class MembrosBibliaOnAcitivty extends AbstractActivity implements Membros
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 100 is the request code the fragment uses when it opens a member. A RESULT_OK return
-        // reloads the list.
+        // 100 is the request code used when a member is opened. A RESULT_OK return reloads the
+        // list.
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
                 swipeContainer.setRefreshing(true);
