@@ -45,6 +45,7 @@ import java.util.concurrent.Callable;
 import br.org.valdevan.novajovens.AppTest;
 import br.org.valdevan.novajovens.R;
 import br.org.valdevan.novajovens.bibliaon.view.activity.BibliaOnMembroActivity;
+import br.org.valdevan.novajovens.bibliaon.view.activity.MembrosBibliaOnAcitivty;
 import br.org.valdevan.novajovens.main.activity.MainActivity;
 
 public class BibliaOnTest extends AppTest {
@@ -295,5 +296,25 @@ public class BibliaOnTest extends AppTest {
                 assertEquals(esperado.get(i), linha.getCell(0).getStringCellValue() + " " + linha.getCell(1).getStringCellValue());
             }
         }
+    }
+
+    @Test
+    public void supervisorAbreOGrupoDoRankingEUmMembro() {
+        MainActivity main = entrar("marcos", "marcos123");
+        Fragment f = abrirMenu(main, R.id.ranking);
+        RecyclerView lista = linhas((RecyclerView) f.getView().findViewById(R.id.lista_membros), 4);
+        linha(lista, R.id.nome, "Lucas Almeida").performClick();
+        MembrosBibliaOnAcitivty grupo = abrir(main, MembrosBibliaOnAcitivty.class);
+        RecyclerView membros = linhas((RecyclerView) grupo.findViewById(R.id.lista_membros), 4);
+        assertEquals(4, membros.getChildCount());
+        linha(membros, R.id.nome, "Pedro Santos").performClick();
+        Intent intent = esperarInicio(grupo);
+        assertEquals(BibliaOnMembroActivity.class.getName(), intent.getComponent().getClassName());
+        BibliaOnMembroActivity leituras = Robolectric.buildActivity(BibliaOnMembroActivity.class, intent).setup().get();
+        RecyclerView dias = linhas((RecyclerView) leituras.findViewById(R.id.biblia_on_list), 2);
+        assertEquals("Março", texto(dias.getChildAt(0), R.id.section_text));
+        LocalDate marco = HOJE.withMonth(3).withDayOfMonth(1);
+        assertTrue(lido(109, marco));
+        assertTrue(((CompoundButton) linha(dias, R.id.data, "01/03").findViewById(R.id.check)).isChecked());
     }
 }
