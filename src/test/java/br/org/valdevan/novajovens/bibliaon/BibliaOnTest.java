@@ -163,6 +163,11 @@ public class BibliaOnTest extends AppTest {
         String porcentagem = "Leitura Concluída: " + lidosNoAno(111) + " de " + HOJE.getDayOfYear();
         assertEquals(porcentagem, texto(linha(lista, R.id.nome, "Gabriel Nunes"), R.id.porcentagem));
 
+        // A member with no class (type 0) is shown without the save button.
+        linha(lista, R.id.nome, "Larissa Dias").performClick();
+        BibliaOnMembroActivity semTipo = Robolectric.buildActivity(BibliaOnMembroActivity.class, esperarInicio(main)).setup().get();
+        assertFalse(semTipo.findViewById(R.id.fab).isShown());
+
         linha(lista, R.id.nome, "Gabriel Nunes").performClick();
         Intent intent = esperarInicio(main);
         BibliaOnMembroActivity membro = Robolectric.buildActivity(BibliaOnMembroActivity.class, intent).setup().get();
@@ -181,6 +186,7 @@ public class BibliaOnTest extends AppTest {
             }
         });
         linha(dias, R.id.data, data).findViewById(R.id.check).performClick();
+        assertTrue(membro.findViewById(R.id.fab).isShown());
         membro.findViewById(R.id.fab).performClick();
         esperarToast("Leituras salvas com sucesso");
         assertTrue(lido(111, dia));

@@ -1,6 +1,7 @@
 package br.org.valdevan.novajovens.historicocontrole;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,21 @@ public class ControleGATest extends AppTest {
         assertEquals("Outubro", ((androidx.appcompat.widget.Toolbar) atual(main).getView().findViewById(R.id.toolbar)).getTitle().toString());
         clicar(aviso[0], DialogInterface.BUTTON_POSITIVE);
         assertTrue(atual(main) instanceof GrupoAmizadeFragment);
+    }
+
+    @Test
+    public void salvarComOServidorForaDoArAvisaEDeixaTentarDeNovo() {
+        MainActivity main = entrar("lucas", "lucas123");
+        ViewPager pager = abrirControle(main);
+        atributo(pagina(pager, 0), "Pedro Santos", 1).getCheckBox().performClick();
+        servidor.parar();
+        servidor = null;
+        View fab = atual(main).getView().findViewById(R.id.fab);
+        fab.performClick();
+        assertFalse(fab.isEnabled());
+        esperarToast(main.getString(R.string.erro_conexao));
+        assertTrue(fab.isEnabled());
+        assertEquals(View.VISIBLE, pager.getVisibility());
     }
 
     @Test
