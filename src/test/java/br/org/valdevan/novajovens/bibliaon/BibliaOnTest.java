@@ -220,7 +220,7 @@ public class BibliaOnTest extends AppTest {
             }
             String lider = nome(g.get("idMembroLider1").getAsLong());
             nomes.add(lider);
-            parte.put(lider, lidos / (double) (g.getAsJsonArray("membros").size() * dias));
+            parte.put(lider, Math.round(1000.0 * lidos / (g.getAsJsonArray("membros").size() * dias)) / 10.0);
         }
         Collections.sort(nomes, new Comparator<String>() {
             @Override
@@ -271,14 +271,8 @@ public class BibliaOnTest extends AppTest {
         // The search keeps the names that start with the text.
         ((SearchView) f.getView().findViewById(R.id.searchview)).setQuery("lu", false);
         linhas(lista, 0);
-        List<String> achados = new ArrayList<>();
-        for (String linha : esperado) {
-            if (linha.substring(linha.indexOf(' ') + 1).toLowerCase().startsWith("lu")) {
-                achados.add(linha);
-            }
-        }
-        assertEquals(1, achados.size());
-        assertEquals(achados, nomes(lista));
+        assertEquals(1, lista.getChildCount());
+        assertEquals("Lucas Almeida", texto(lista.getChildAt(0), R.id.nome));
 
         // Exportar asks for storage; once granted it writes the whole ranking and shares it.
         shadowOf(main).clickMenuItem(R.id.exportar);

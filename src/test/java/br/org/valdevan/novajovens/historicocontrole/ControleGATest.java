@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,6 @@ import br.org.valdevan.novajovens.historicocontrole.view.fragment.HistoricoGAAct
 import br.org.valdevan.novajovens.historicocontrole.view.fragment.HistoricoGAFragment;
 import br.org.valdevan.novajovens.main.activity.MainActivity;
 import br.org.valdevan.novajovens.supervisor.view.actvitiy.GrupoAmizadeActivity;
-import br.org.valdevan.novajovens.supervisor.view.fragment.SupervisorGruposFragment;
 
 public class ControleGATest extends AppTest {
 
@@ -47,17 +47,14 @@ public class ControleGATest extends AppTest {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.historico_ga, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(atual(main) instanceof HistoricoGAFragment);
-        return esperarAbas(main);
+        return esperarAbas((ViewPager) atual(main).getView().findViewById(R.id.container));
     }
 
     private static Fragment atual(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private static ViewPager esperarAbas(final FragmentActivity tela) {
-        final ViewPager pager = tela.findViewById(R.id.container) instanceof ViewPager
-                ? (ViewPager) tela.findViewById(R.id.container)
-                : (ViewPager) ((MainActivity) tela).getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.container);
+    private static ViewPager esperarAbas(final ViewPager pager) {
         esperar(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -202,7 +199,7 @@ public class ControleGATest extends AppTest {
         });
         assertEquals("Nenhum controle disponível para lançamento.",
                 ((TextView) aviso[0].findViewById(android.R.id.message)).getText().toString());
-        assertEquals("Outubro", ((androidx.appcompat.widget.Toolbar) atual(main).getView().findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Outubro", ((Toolbar) atual(main).getView().findViewById(R.id.toolbar)).getTitle().toString());
         clicar(aviso[0], DialogInterface.BUTTON_POSITIVE);
         assertTrue(atual(main) instanceof GrupoAmizadeFragment);
     }
@@ -245,8 +242,7 @@ public class ControleGATest extends AppTest {
     @Test
     public void supervisorVeAFolhaDeUmGrupo() {
         MainActivity main = entrar("marcos", "marcos123");
-        final SupervisorGruposFragment grupos = (SupervisorGruposFragment) atual(main);
-        final RecyclerView lista = grupos.getView().findViewById(R.id.lista_membros);
+        final RecyclerView lista = atual(main).getView().findViewById(R.id.lista_membros);
         esperar(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -267,7 +263,7 @@ public class ControleGATest extends AppTest {
         });
         // The first load may finish before the screen is attached; the supervisor picks November.
         escolherMes(historico, 10);
-        esperarAbas(historico);
+        esperarAbas((ViewPager) historico.findViewById(R.id.container));
         assertEquals("06/11,13/11,20/11,27/11,total", abas(historico.getWindow().getDecorView()));
     }
 }
