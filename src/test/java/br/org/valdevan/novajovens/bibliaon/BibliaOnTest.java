@@ -18,6 +18,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
@@ -89,12 +90,33 @@ public class BibliaOnTest extends AppTest {
         throw new AssertionError(valor + " not shown");
     }
 
-    /** Picks a month (0 = January) in the toolbar's month spinner. */
-    private static void escolherMes(View raiz, int posicao) {
+    /**
+     * Picks a month (0 = January) in the toolbar's month spinner. The spinner is laid out first:
+     * should its listener be on by then, the stored month reloads, and that load ends before the
+     * pick.
+     */
+    private static void escolherMes(final View raiz, int posicao) {
         shadowOf(Looper.getMainLooper()).idle();
         Toolbar toolbar = raiz.findViewById(R.id.toolbar);
         AppCompatSpinner spinner = (AppCompatSpinner) toolbar.getMenu().findItem(R.id.spinner).getActionView();
-        spinner.setSelection(posicao);
+        dispor(spinner);
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View swipe = raiz.findViewById(R.id.swipeContainer);
+                return swipe != null ? !((SwipeRefreshLayout) swipe).isRefreshing()
+                        : raiz.findViewById(R.id.biblia_on_list).getVisibility() == View.VISIBLE;
+            }
+        });
+        // As a tap does: the spinner lays out the pick and tells its listener once.
+        spinner.setSelection(posicao, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void dispor(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 400, 100);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
