@@ -31,7 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import br.org.valdevan.novajovens.AppTest;
+import br.org.valdevan.novajovens.NovaTeensApplication;
 import br.org.valdevan.novajovens.R;
 import br.org.valdevan.novajovens.components.AtributoControleGAView;
 import br.org.valdevan.novajovens.grupoamizade.view.fragment.GrupoAmizadeFragment;
@@ -54,13 +58,17 @@ public class ControleGATest extends AppTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** Waits for the tabs, once no call to the server is on its way (the screen may load twice). */
     private static ViewPager esperarAbas(final ViewPager pager) {
+        final Dispatcher chamadas = ((OkHttpClient) ((NovaTeensApplication) pager.getContext().getApplicationContext())
+                .getServiceComponent().retrofit().callFactory()).dispatcher();
         esperar(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return pager.getAdapter() != null && pager.getVisibility() == View.VISIBLE;
+                return chamadas.runningCallsCount() == 0 && pager.getAdapter() != null && pager.getVisibility() == View.VISIBLE;
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
         return pager;
     }
 
