@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import br.org.valdevan.novajovens.login.view.activity.LoginActivity;
@@ -38,8 +41,12 @@ public abstract class AppTest {
     protected StubServer servidor;
 
     @Before
-    public void iniciarServidor() {
+    public void iniciarServidor() throws Exception {
         servidor = StubServer.iniciar(porta());
+        // FileProvider keeps its roots in a static cache, while each test gets new app folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
