@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
@@ -20,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -53,13 +50,6 @@ public class BibliaOnTest extends AppTest {
 
     private static final LocalDate HOJE = LocalDate.now();
 
-    /** Opens a drawer item and returns the fragment it shows. */
-    private static Fragment abrirMenu(MainActivity main, int id) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(id, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     /** Waits for rows and lays them all out. */
     private static RecyclerView linhas(final RecyclerView lista, final int minimo) {
         esperar(new Callable<Boolean>() {
@@ -69,25 +59,7 @@ public class BibliaOnTest extends AppTest {
                         && lista.getAdapter().getItemCount() >= minimo;
             }
         });
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 30000);
-        return lista;
-    }
-
-    private static String texto(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The row whose view id shows the text. */
-    private static View linha(RecyclerView lista, int id, String valor) {
-        for (int i = 0; i < lista.getChildCount(); i++) {
-            View v = lista.getChildAt(i).findViewById(id);
-            if (v != null && texto(lista.getChildAt(i), id).equals(valor)) {
-                return lista.getChildAt(i);
-            }
-        }
-        throw new AssertionError(valor + " not shown");
+        return dispor(lista);
     }
 
     /**
@@ -99,7 +71,10 @@ public class BibliaOnTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Toolbar toolbar = raiz.findViewById(R.id.toolbar);
         AppCompatSpinner spinner = (AppCompatSpinner) toolbar.getMenu().findItem(R.id.spinner).getActionView();
-        dispor(spinner);
+        spinner.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        spinner.layout(0, 0, 400, 100);
+        shadowOf(Looper.getMainLooper()).idle();
         esperar(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -110,13 +85,6 @@ public class BibliaOnTest extends AppTest {
         });
         // As a tap does: the spinner lays out the pick and tells its listener once.
         spinner.setSelection(posicao, false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void dispor(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 400, 100);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -144,7 +112,7 @@ public class BibliaOnTest extends AppTest {
     @Test
     public void meuBibliaOnMostraOMesEscolhido() {
         MainActivity main = entrar("lucas", "lucas123");
-        Fragment f = abrirMenu(main, R.id.meu_biblia_on);
+        Fragment f = abrirPeloMenu(main, R.id.meu_biblia_on);
         final RecyclerView lista = linhas((RecyclerView) f.getView().findViewById(R.id.biblia_on_list), 2);
         assertEquals("Março", texto(lista.getChildAt(0), R.id.section_text));
 
@@ -179,7 +147,7 @@ public class BibliaOnTest extends AppTest {
     @Test
     public void bibliaOnDoGrupoMostraPercentuaisEAbreOMembro() {
         MainActivity main = entrar("lucas", "lucas123");
-        Fragment f = abrirMenu(main, R.id.biblia_on);
+        Fragment f = abrirPeloMenu(main, R.id.biblia_on);
         RecyclerView lista = linhas((RecyclerView) f.getView().findViewById(R.id.lista_membros), 4);
         assertEquals(4, lista.getChildCount());
         String porcentagem = "Leitura Concluída: " + lidosNoAno(111) + " de " + HOJE.getDayOfYear();
@@ -214,7 +182,7 @@ public class BibliaOnTest extends AppTest {
         assertTrue(lido(111, dia));
         assertTrue(membro.isFinishing());
 
-        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
+        devolverResultado(main, membro);
         final String nova = "Leitura Concluída: " + lidosNoAno(111) + " de " + HOJE.getDayOfYear();
         assertFalse(nova.equals(porcentagem));
         final RecyclerView membros = lista;
@@ -240,7 +208,7 @@ public class BibliaOnTest extends AppTest {
                     lidos += lido(m.getAsLong(), HOJE.withDayOfMonth(d)) ? 1 : 0;
                 }
             }
-            String lider = nome(g.get("idMembroLider1").getAsLong());
+            String lider = nomeDoMembro(g.get("idMembroLider1").getAsLong());
             nomes.add(lider);
             parte.put(lider, Math.round(1000.0 * lidos / (g.getAsJsonArray("membros").size() * dias)) / 10.0);
         }
@@ -254,17 +222,7 @@ public class BibliaOnTest extends AppTest {
         return nomes;
     }
 
-    private String nome(long idMembro) {
-        for (JsonElement e : servidor.dados().getAsJsonArray("alunos")) {
-            JsonObject a = e.getAsJsonObject();
-            if (a.has("idMembro") && a.get("idMembro").getAsLong() == idMembro) {
-                return a.get("txAluno").getAsString();
-            }
-        }
-        throw new AssertionError(idMembro);
-    }
-
-    private static List<String> nomes(RecyclerView lista) {
+    private static List<String> posicoes(RecyclerView lista) {
         List<String> nomes = new ArrayList<>();
         for (int i = 0; i < lista.getChildCount(); i++) {
             nomes.add(texto(lista.getChildAt(i), R.id.posicao) + " " + texto(lista.getChildAt(i), R.id.nome));
@@ -275,7 +233,7 @@ public class BibliaOnTest extends AppTest {
     @Test
     public void rankingSegueAsLeiturasFiltraEExporta() throws Exception {
         MainActivity main = entrar("pastor", "pastor123");
-        final Fragment f = abrirMenu(main, R.id.ranking);
+        final Fragment f = abrirPeloMenu(main, R.id.ranking);
         final RecyclerView lista = linhas((RecyclerView) f.getView().findViewById(R.id.lista_membros), 1);
         escolherMes(f.getView(), HOJE.getMonthValue() - 1);
         final List<String> esperado = new ArrayList<>();
@@ -286,7 +244,7 @@ public class BibliaOnTest extends AppTest {
             @Override
             public Boolean call() {
                 linhas(lista, 1);
-                return esperado.equals(nomes(lista));
+                return esperado.equals(posicoes(lista));
             }
         });
 
@@ -323,7 +281,7 @@ public class BibliaOnTest extends AppTest {
     @Test
     public void supervisorAbreOGrupoDoRankingEUmMembro() {
         MainActivity main = entrar("marcos", "marcos123");
-        Fragment f = abrirMenu(main, R.id.ranking);
+        Fragment f = abrirPeloMenu(main, R.id.ranking);
         RecyclerView lista = linhas((RecyclerView) f.getView().findViewById(R.id.lista_membros), 4);
         linha(lista, R.id.nome, "Lucas Almeida").performClick();
         MembrosBibliaOnAcitivty grupo = abrir(main, MembrosBibliaOnAcitivty.class);

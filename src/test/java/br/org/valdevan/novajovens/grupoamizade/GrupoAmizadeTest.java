@@ -15,14 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -35,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -54,11 +47,11 @@ public class GrupoAmizadeTest extends AppTest {
     public void listaOsMembrosDoGrupoEAtualiza() {
         MainActivity main = entrar("lucas", "lucas123");
         RecyclerView lista = main.findViewById(R.id.lista_membros);
-        assertEquals(nomesNoServidor(servidor, 1), nomesNaLista(lista));
+        assertEquals(nomesNoServidor(1), nomesNaLista(lista));
 
-        grupo(servidor, 1).getAsJsonArray("membros").add(118);
+        grupo(1).getAsJsonArray("membros").add(118);
         puxarParaAtualizar(main);
-        List<String> nomes = nomesNoServidor(servidor, 1);
+        List<String> nomes = nomesNoServidor(1);
         assertTrue(nomes.contains("Tiago Martins"));
         esperarNomes(lista, nomes);
     }
@@ -76,13 +69,13 @@ public class GrupoAmizadeTest extends AppTest {
         assertEquals(busca.getString(R.string.possui_grupo_de_amizade, "Felipe Moura", "Ana Costa"),
                 mensagem(esperarDialogo()));
         esperarDialogo().dismiss();
-        assertEquals(4, nomesNoServidor(servidor, 1).size());
+        assertEquals(4, nomesNoServidor(1).size());
 
         escolherAluno(busca, "bruno");
         assertEquals(busca.getString(R.string.adicionar_membro, "Bruno Carvalho"), mensagem(esperarDialogo()));
         confirmar();
         devolverResultado(main, busca);
-        List<String> nomes = nomesNoServidor(servidor, 1);
+        List<String> nomes = nomesNoServidor(1);
         assertTrue(nomes.contains("Bruno Carvalho"));
         esperarNomes(lista, nomes);
     }
@@ -98,7 +91,7 @@ public class GrupoAmizadeTest extends AppTest {
         assertEquals(main.getString(R.string.remover, removido), mensagem(esperarDialogo()));
         confirmar();
         esperarToast(main.getString(R.string.removido_sucesso));
-        assertEquals(nomes, nomesNoServidor(servidor, 1));
+        assertEquals(nomes, nomesNoServidor(1));
         assertEquals(nomes, nomesNaLista(lista));
     }
 
@@ -109,7 +102,7 @@ public class GrupoAmizadeTest extends AppTest {
         List<String> nomes = nomesNaLista(lista);
 
         // The member already left the group: the stand-in refuses the removal.
-        grupo(servidor, 1).getAsJsonArray("membros").remove(new JsonPrimitive(109));
+        grupo(1).getAsJsonArray("membros").remove(new JsonPrimitive(109));
         linha(lista, nomes.indexOf("Pedro Santos")).performLongClick();
         tocarNaBarra(main, main.getString(R.string.remover_menu));
         confirmar();
@@ -117,7 +110,7 @@ public class GrupoAmizadeTest extends AppTest {
         assertEquals(nomes, nomesNaLista(lista));
 
         // The group is gone: loading it fails on the server.
-        servidor.dados().getAsJsonArray("grupos").remove(grupo(servidor, 1));
+        servidor.dados().getAsJsonArray("grupos").remove(grupo(1));
         puxarParaAtualizar(main);
         esperarToast(main.getString(R.string.error_receber_servidor));
 
@@ -264,118 +257,5 @@ public class GrupoAmizadeTest extends AppTest {
         nome.setListSelection(0);
         nome.performCompletion();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The stand-in's group record (live). */
-    public static JsonObject grupo(StubServer servidor, long idGrupo) {
-        for (JsonElement g : servidor.dados().getAsJsonArray("grupos")) {
-            if (g.getAsJsonObject().get("idGrupoPequeno").getAsLong() == idGrupo) {
-                return g.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no group " + idGrupo);
-    }
-
-    /** Names of the group's members in the stand-in's data, by name as the list shows them. */
-    public static List<String> nomesNoServidor(StubServer servidor, long idGrupo) {
-        List<String> nomes = new ArrayList<>();
-        for (JsonElement id : grupo(servidor, idGrupo).getAsJsonArray("membros")) {
-            nomes.add(nomeDoMembro(servidor, id.getAsLong()));
-        }
-        Collections.sort(nomes);
-        return nomes;
-    }
-
-    public static String nomeDoMembro(StubServer servidor, long idMembro) {
-        for (JsonElement a : servidor.dados().getAsJsonArray("alunos")) {
-            JsonObject o = a.getAsJsonObject();
-            if (o.has("idMembro") && o.get("idMembro").getAsLong() == idMembro) {
-                return o.get("txAluno").getAsString();
-            }
-        }
-        throw new AssertionError("no member " + idMembro);
-    }
-
-    /** Waits for the list's rows to show and returns their names. */
-    public static List<String> nomesNaLista(final RecyclerView lista) {
-        esperar(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lista.getVisibility() == View.VISIBLE && lista.getAdapter().getItemCount() > 0;
-            }
-        });
-        return nomesMostrados(lista);
-    }
-
-    public static void esperarNomes(final RecyclerView lista, final List<String> nomes) {
-        esperar(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lista.getVisibility() == View.VISIBLE && nomes.equals(nomesMostrados(lista));
-            }
-        });
-    }
-
-    private static List<String> nomesMostrados(RecyclerView lista) {
-        List<String> nomes = new ArrayList<>();
-        for (int i = 0; i < lista.getAdapter().getItemCount(); i++) {
-            nomes.add(((TextView) linha(lista, i).findViewById(R.id.nome)).getText().toString());
-        }
-        return nomes;
-    }
-
-    public static View linha(RecyclerView lista, int posicao) {
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 1920);
-        return lista.findViewHolderForAdapterPosition(posicao).itemView;
-    }
-
-    public static String texto(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static String mensagem(AlertDialog dialogo) {
-        return ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** The pull-to-refresh gesture: the SwipeRefreshLayout calls its listener. */
-    public static void puxarParaAtualizar(Activity activity) {
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeContainer);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-    }
-
-    /** Taps the item of the open contextual bar that has the given title. */
-    public static void tocarNaBarra(AppCompatActivity activity, String titulo) {
-        ActionMode modo = ReflectionHelpers.getField(activity.getDelegate(), "mActionMode");
-        for (int i = 0; i < modo.getMenu().size(); i++) {
-            if (titulo.equals(modo.getMenu().getItem(i).getTitle().toString())) {
-                modo.getMenu().performIdentifierAction(modo.getMenu().getItem(i).getItemId(), 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + titulo);
-    }
-
-    /** Searches the name on the student search screen and taps the first student found. */
-    public static void escolherAluno(BuscarAlunoActivty busca, String nome) {
-        ((androidx.appcompat.widget.SearchView) busca.findViewById(R.id.search_lider)).setQuery(nome, false);
-        busca.findViewById(R.id.search_lider_button).performClick();
-        RecyclerView alunos = busca.findViewById(R.id.lista_alunos);
-        nomesNaLista(alunos);
-        linha(alunos, 0).performClick();
-    }
-
-    /** Waits until the screen closes and hands its result to the one that started it. */
-    public static void devolverResultado(Activity origem, final Activity aberta) {
-        esperar(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return aberta.isFinishing();
-            }
-        });
-        shadowOf(origem).receiveResult(aberta.getIntent(), shadowOf(aberta).getResultCode(),
-                shadowOf(aberta).getResultIntent());
     }
 }

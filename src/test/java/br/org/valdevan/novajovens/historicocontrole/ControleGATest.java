@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -21,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,9 +45,7 @@ public class ControleGATest extends AppTest {
 
     /** Opens Controle GA from the drawer and waits for its tabs. */
     private static ViewPager abrirControle(MainActivity main) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.historico_ga, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(atual(main) instanceof HistoricoGAFragment);
+        assertTrue(abrirPeloMenu(main, R.id.historico_ga) instanceof HistoricoGAFragment);
         return esperarAbas((ViewPager) atual(main).getView().findViewById(R.id.container));
     }
 
@@ -92,42 +87,12 @@ public class ControleGATest extends AppTest {
                 lista = pager.getChildAt(i).findViewById(R.id.lista_Ga);
             }
         }
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 4000);
-        return lista;
-    }
-
-    private static String texto(View linha, int id) {
-        return ((TextView) linha.findViewById(id)).getText().toString();
-    }
-
-    /** The row of the named teen. */
-    private static View linha(RecyclerView lista, String nome) {
-        for (int i = 0; i < lista.getChildCount(); i++) {
-            if (texto(lista.getChildAt(i), R.id.nome).equals(nome)) {
-                return lista.getChildAt(i);
-            }
-        }
-        throw new AssertionError(nome + " not shown");
+        return dispor(lista);
     }
 
     private static AtributoControleGAView atributo(RecyclerView lista, String nome, int item) {
-        LinearLayout itens = linha(lista, nome).findViewById(R.id.linearLayout);
+        LinearLayout itens = linha(lista, R.id.nome, nome).findViewById(R.id.linearLayout);
         return (AtributoControleGAView) itens.getChildAt(item);
-    }
-
-    private static NumberPicker seletor(View v) {
-        if (v instanceof NumberPicker) {
-            return (NumberPicker) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            NumberPicker achado = seletor(((ViewGroup) v).getChildAt(i));
-            if (achado != null) {
-                return achado;
-            }
-        }
-        return null;
     }
 
     private int valorNoServidor(String referencia, long idMembro, long idItem) {
@@ -170,21 +135,21 @@ public class ControleGATest extends AppTest {
         MainActivity main = entrar("lucas", "lucas123");
         ViewPager pager = abrirControle(main);
         RecyclerView total = pagina(pager, 3);
-        int antes = Integer.parseInt(texto(linha(total, "Pedro Santos"), R.id.valor_total));
-        int acumuladoAntes = Integer.parseInt(texto(linha(total, "Pedro Santos"), R.id.valor_acumulado));
+        int antes = Integer.parseInt(texto(linha(total, R.id.nome, "Pedro Santos"), R.id.valor_total));
+        int acumuladoAntes = Integer.parseInt(texto(linha(total, R.id.nome, "Pedro Santos"), R.id.valor_acumulado));
 
         int presenca = valorNoServidor("04/12", 109, 1);
         atributo(pagina(pager, 0), "Pedro Santos", 0).getCheckBox().performClick();
         int visitantes = valorNoServidor("11/12", 109, 4);
         atributo(pagina(pager, 1), "Pedro Santos", 3).multiplicativo.performClick();
         AlertDialog dialogo = esperarDialogo();
-        seletor(dialogo.getWindow().getDecorView()).setValue(visitantes + 3);
+        achar(dialogo.getWindow().getDecorView(), NumberPicker.class).setValue(visitantes + 3);
         clicar(dialogo, DialogInterface.BUTTON_POSITIVE);
 
         total = pagina(pager, 3);
         int esperado = antes + (presenca == 10 ? -10 : 10) + 3 * 5;
-        assertEquals(String.valueOf(esperado), texto(linha(total, "Pedro Santos"), R.id.valor_total));
-        assertEquals(String.valueOf(acumuladoAntes + esperado - antes), texto(linha(total, "Pedro Santos"), R.id.valor_acumulado));
+        assertEquals(String.valueOf(esperado), texto(linha(total, R.id.nome, "Pedro Santos"), R.id.valor_total));
+        assertEquals(String.valueOf(acumuladoAntes + esperado - antes), texto(linha(total, R.id.nome, "Pedro Santos"), R.id.valor_acumulado));
 
         atual(main).getView().findViewById(R.id.fab).performClick();
         esperarToast("Controle salvo com sucesso");
@@ -205,8 +170,7 @@ public class ControleGATest extends AppTest {
                 return aviso[0].isShowing() && aviso[0].findViewById(android.R.id.message) != null;
             }
         });
-        assertEquals("Nenhum controle disponível para lançamento.",
-                ((TextView) aviso[0].findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Nenhum controle disponível para lançamento.", mensagem(aviso[0]));
         assertEquals("Outubro", ((Toolbar) atual(main).getView().findViewById(R.id.toolbar)).getTitle().toString());
         clicar(aviso[0], DialogInterface.BUTTON_POSITIVE);
         assertTrue(atual(main) instanceof GrupoAmizadeFragment);
@@ -234,13 +198,11 @@ public class ControleGATest extends AppTest {
         atributo(pagina(pager, 0), "Mariana Alves", 1).getCheckBox().performClick();
         main.onBackPressed();
         AlertDialog dialogo = esperarDialogo();
-        assertEquals(main.getString(R.string.houve_mudanca_controle),
-                ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(main.getString(R.string.houve_mudanca_controle), mensagem(dialogo));
         clicar(dialogo, DialogInterface.BUTTON_NEGATIVE);
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.grupo_amizade, 0);
+        abrirPeloMenu(main, R.id.grupo_amizade);
         dialogo = esperarDialogo();
-        assertEquals(main.getString(R.string.houve_mudanca_controle),
-                ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(main.getString(R.string.houve_mudanca_controle), mensagem(dialogo));
         assertTrue(atual(main) instanceof HistoricoGAFragment);
         clicar(dialogo, DialogInterface.BUTTON_POSITIVE);
         shadowOf(Looper.getMainLooper()).idle();
@@ -250,16 +212,9 @@ public class ControleGATest extends AppTest {
     @Test
     public void supervisorVeAFolhaDeUmGrupo() {
         MainActivity main = entrar("marcos", "marcos123");
-        final RecyclerView lista = atual(main).getView().findViewById(R.id.lista_membros);
-        esperar(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return lista.getAdapter().getItemCount() > 0;
-            }
-        });
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 1920);
-        linha(lista, "Lucas Almeida").performClick();
+        RecyclerView lista = atual(main).getView().findViewById(R.id.lista_membros);
+        nomesNaLista(lista);
+        linha(lista, R.id.nome, "Lucas Almeida").performClick();
         GrupoAmizadeActivity grupo = abrir(main, GrupoAmizadeActivity.class);
         shadowOf(grupo).clickMenuItem(R.id.filtro);
         final HistoricoGAActivity historico = abrir(grupo, HistoricoGAActivity.class);

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
@@ -27,13 +26,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import br.org.valdevan.novajovens.PastorTest;
+import br.org.valdevan.novajovens.AppTest;
 import br.org.valdevan.novajovens.R;
 import br.org.valdevan.novajovens.lideres.view.fragment.ListaLideresFragment;
 import br.org.valdevan.novajovens.main.activity.MainActivity;
 import br.org.valdevan.novajovens.supervisor.view.actvitiy.GrupoAmizadeActivity;
 
-public class ListaLideresTest extends PastorTest {
+public class ListaLideresTest extends AppTest {
 
     private MainActivity main;
     private RecyclerView lista;
@@ -49,10 +48,10 @@ public class ListaLideresTest extends PastorTest {
     public void filtraPorSexoEPorNomeETocarAbreOGrupo() {
         abrirLideres();
         View ana = linha(lista, 1);
-        assertEquals("Superv.: Marcos Lima", ((TextView) ana.findViewById(R.id.supervisor)).getText().toString());
-        assertEquals("QTD Membros: 2", ((TextView) ana.findViewById(R.id.qtd_membros)).getText().toString());
+        assertEquals("Superv.: Marcos Lima", texto(ana, R.id.supervisor));
+        assertEquals("QTD Membros: 2", texto(ana, R.id.qtd_membros));
 
-        AppCompatSpinner sexo = spinnerDaBarra(main.findViewById(R.id.toolbar));
+        AppCompatSpinner sexo = achar(main.findViewById(R.id.toolbar), AppCompatSpinner.class);
         sexo.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("Ana Costa", "Beatriz Rocha"), nomes(lista));

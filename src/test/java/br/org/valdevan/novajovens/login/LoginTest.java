@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.Menu;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,7 +30,7 @@ public class LoginTest extends AppTest {
     @Test
     public void telaDeLoginMostraSeusCampos() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("", ((EditText) login.findViewById(R.id.edt_email)).getText().toString());
+        assertEquals("", texto(login, R.id.edt_email));
         assertNotNull(login.findViewById(R.id.edt_senha));
         assertNotNull(login.findViewById(R.id.btn_login));
         assertNotNull(login.findViewById(R.id.politica));
@@ -48,7 +46,7 @@ public class LoginTest extends AppTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GrupoAmizadeFragment);
         // The next login screen offers the last user name.
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("lucas", ((EditText) login.findViewById(R.id.edt_email)).getText().toString());
+        assertEquals("lucas", texto(login, R.id.edt_email));
     }
 
     @Test
@@ -78,8 +76,7 @@ public class LoginTest extends AppTest {
     public void membroSemGrupoVeODialogo() {
         LoginActivity login = digitarLogin("tiago", "tiago123");
         AlertDialog dialogo = esperarDialogo();
-        assertEquals(login.getString(R.string.nao_possui_grupo),
-                ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(login.getString(R.string.nao_possui_grupo), mensagem(dialogo));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -97,8 +94,7 @@ public class LoginTest extends AppTest {
         NavigationView nav = main.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.sair, 0);
         AlertDialog dialogo = esperarDialogo();
-        assertEquals(main.getString(R.string.realmente_sair),
-                ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(main.getString(R.string.realmente_sair), mensagem(dialogo));
         clicar(dialogo, DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -110,8 +106,7 @@ public class LoginTest extends AppTest {
         MainActivity main = entrar("lucas", "lucas123");
         main.onBackPressed();
         AlertDialog dialogo = esperarDialogo();
-        assertEquals(main.getString(R.string.realmente_deixar_aplicativo),
-                ((TextView) dialogo.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(main.getString(R.string.realmente_deixar_aplicativo), mensagem(dialogo));
         assertFalse(main.isFinishing());
         clicar(dialogo, DialogInterface.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
@@ -119,6 +114,6 @@ public class LoginTest extends AppTest {
 
     private static String nomeNoCabecalho(MainActivity main) {
         NavigationView nav = main.findViewById(R.id.nav_view);
-        return ((TextView) nav.getHeaderView(0).findViewById(R.id.nome_lider)).getText().toString();
+        return texto(nav.getHeaderView(0), R.id.nome_lider);
     }
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,12 +19,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import br.org.valdevan.novajovens.PastorTest;
+import br.org.valdevan.novajovens.AppTest;
 import br.org.valdevan.novajovens.R;
 import br.org.valdevan.novajovens.main.activity.MainActivity;
 import br.org.valdevan.novajovens.membros.fragment.MembrosFragment;
 
-public class MembrosTest extends PastorTest {
+public class MembrosTest extends AppTest {
 
     @Test
     public void membrosPorTurmaComATurmaLembradaEBusca() {
@@ -34,11 +34,11 @@ public class MembrosTest extends PastorTest {
         esperarNomes(lista, membrosDaTurma(1));
         // Each row names the member's leader.
         View pedro = linha(lista, membrosDaTurma(1).indexOf("Pedro Santos"));
-        assertEquals("Líder: Lucas Almeida", ((TextView) pedro.findViewById(R.id.lider)).getText().toString());
+        assertEquals("Líder: Lucas Almeida", texto(pedro, R.id.lider));
 
         String[] turmas = {"???", "J1", "J2", "J3"};
         for (int posicao : new int[]{2, 3, 1}) {
-            spinnerDaBarra(main.findViewById(R.id.toolbar)).setSelection(posicao);
+            achar(main.findViewById(R.id.toolbar), AppCompatSpinner.class).setSelection(posicao);
             int tipo = (posicao + 1) % 4;
             esperarNomes(lista, membrosDaTurma(tipo));
             assertEquals(turmas[tipo], main.getSharedPreferences(main.getPackageName(), 0).getString("tipoJovem", null));
@@ -49,7 +49,7 @@ public class MembrosTest extends PastorTest {
         abrirPeloMenu(main, R.id.membros);
         lista = main.findViewById(R.id.lista_membros);
         esperarNomes(lista, membrosDaTurma(2));
-        assertEquals(1, spinnerDaBarra(main.findViewById(R.id.toolbar)).getSelectedItemPosition());
+        assertEquals(1, achar(main.findViewById(R.id.toolbar), AppCompatSpinner.class).getSelectedItemPosition());
 
         ((SearchView) main.findViewById(R.id.searchview)).setQuery("ca", false);
         assertEquals(Arrays.asList("Camila Freitas", "Carlos Pereira"), nomes(lista));

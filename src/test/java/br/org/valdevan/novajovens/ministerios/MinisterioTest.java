@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,15 +19,14 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
-import br.org.valdevan.novajovens.PastorTest;
+import br.org.valdevan.novajovens.AppTest;
 import br.org.valdevan.novajovens.R;
 import br.org.valdevan.novajovens.main.activity.MainActivity;
 import br.org.valdevan.novajovens.ministerios.view.acitivty.CadastroMinisterioActivity;
 import br.org.valdevan.novajovens.ministerios.view.fragment.MinisterioFragment;
 
-public class MinisterioTest extends PastorTest {
+public class MinisterioTest extends AppTest {
 
     private MainActivity main;
     private RecyclerView lista;
@@ -71,8 +69,7 @@ public class MinisterioTest extends PastorTest {
         CadastroMinisterioActivity cadastro = abrirCadastro(2);
         nome(cadastro).setText("recepção");
         salvar(cadastro);
-        assertEquals(cadastro.getString(R.string.nome_cadastrado),
-                ((TextView) esperarDialogo().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(cadastro.getString(R.string.nome_cadastrado), mensagem(esperarDialogo()));
 
         nome(cadastro).setText("");
         salvar(cadastro);
@@ -102,15 +99,9 @@ public class MinisterioTest extends PastorTest {
     }
 
     /** Saves, waits for the screen to close with OK and hands its result back to the list. */
-    private void salvarEVoltar(final CadastroMinisterioActivity cadastro) {
+    private void salvarEVoltar(CadastroMinisterioActivity cadastro) {
         salvar(cadastro);
-        esperar(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return cadastro.isFinishing();
-            }
-        });
+        devolverResultado(main, cadastro);
         assertEquals(Activity.RESULT_OK, shadowOf(cadastro).getResultCode());
-        shadowOf(main).receiveResult(cadastro.getIntent(), Activity.RESULT_OK, null);
     }
 }

@@ -16,11 +16,11 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-import br.org.valdevan.novajovens.PastorTest;
+import br.org.valdevan.novajovens.AppTest;
 import br.org.valdevan.novajovens.R;
 import br.org.valdevan.novajovens.main.activity.MainActivity;
 
-public class EnviarNotificacaoTest extends PastorTest {
+public class EnviarNotificacaoTest extends AppTest {
 
     @Test
     public void pastorEnviaUmaMensagemAosMembros() {
@@ -46,7 +46,7 @@ public class EnviarNotificacaoTest extends PastorTest {
         }
         assertEquals(membros, enviada.getAsJsonArray("idMembros").size());
         assertEquals("Notificação enviada para " + membros + " membros", resposta.getText().toString());
-        assertEquals("", ((EditText) main.findViewById(R.id.mensagem)).getText().toString());
+        assertEquals("", texto(main, R.id.mensagem));
     }
 
     @Test

@@ -1,17 +1,5 @@
 package br.org.valdevan.novajovens.supervisor;
 
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.devolverResultado;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.escolherAluno;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.esperarNomes;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.grupo;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.linha;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.mensagem;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.nomeDoMembro;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.nomesNaLista;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.nomesNoServidor;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.puxarParaAtualizar;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.texto;
-import static br.org.valdevan.novajovens.grupoamizade.GrupoAmizadeTest.tocarNaBarra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,7 +42,7 @@ public class SupervisorGruposTest extends AppTest {
         assertEquals("Henrique Castro", segundo.getText().toString());
         assertEquals(View.GONE, linha(lista, 1).findViewById(R.id.nome2).getVisibility());
 
-        grupo(servidor, 3).addProperty("idSupervisor", 1);
+        grupo(3).addProperty("idSupervisor", 1);
         puxarParaAtualizar(main);
         esperarNomes(lista, Arrays.asList("Ana Costa", "Beatriz Rocha", "Lucas Almeida"));
     }
@@ -121,7 +109,7 @@ public class SupervisorGruposTest extends AppTest {
         assertEquals("Lucas Almeida", grupo.getSupportActionBar().getTitle().toString());
         RecyclerView lista = grupo.findViewById(R.id.lista_membros);
         List<String> nomes = nomesNaLista(lista);
-        assertEquals(nomesNoServidor(servidor, 1), nomes);
+        assertEquals(nomesNoServidor(1), nomes);
 
         // A member opens in the register screen; Filtro opens the group's control sheet.
         linha(lista, 0).performClick();
@@ -137,7 +125,7 @@ public class SupervisorGruposTest extends AppTest {
         assertEquals(grupo.getString(R.string.remover_lider, removido), mensagem(esperarDialogo()));
         confirmar();
         esperarToast(grupo.getString(R.string.removido_sucesso));
-        assertEquals(nomes, nomesNoServidor(servidor, 1));
+        assertEquals(nomes, nomesNoServidor(1));
         assertEquals(nomes, nomesNaLista(lista));
 
         linha(lista, nomes.indexOf("Mariana Alves")).performLongClick();
@@ -148,7 +136,7 @@ public class SupervisorGruposTest extends AppTest {
         assertEquals(Arrays.asList("Ana Costa", "Mariana Alves"), lideresNoServidor(1));
         nomes.set(nomes.indexOf("Mariana Alves"), "Lucas Almeida");
         Collections.sort(nomes);
-        assertEquals(nomes, nomesNoServidor(servidor, 1));
+        assertEquals(nomes, nomesNoServidor(1));
         // Back on the supervisor's list, the group shows its new leader.
         devolverResultado(main, grupo);
         esperarNomes(grupos, Arrays.asList("Ana Costa", "Mariana Alves"));
@@ -160,7 +148,7 @@ public class SupervisorGruposTest extends AppTest {
         for (JsonElement e : servidor.dados().getAsJsonArray("grupos")) {
             JsonObject g = e.getAsJsonObject();
             if (g.has("idSupervisor") && g.get("idSupervisor").getAsLong() == idSupervisor) {
-                nomes.add(nomeDoMembro(servidor, g.get("idMembroLider1").getAsLong()));
+                nomes.add(nomeDoMembro(g.get("idMembroLider1").getAsLong()));
             }
         }
         Collections.sort(nomes);

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.widget.TextView;
 
-import androidx.appcompat.view.ActionMode;
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -18,18 +14,16 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
-import br.org.valdevan.novajovens.PastorTest;
+import br.org.valdevan.novajovens.AppTest;
 import br.org.valdevan.novajovens.R;
 import br.org.valdevan.novajovens.main.activity.MainActivity;
 import br.org.valdevan.novajovens.supervisor.view.actvitiy.BuscarAlunoActivty;
 import br.org.valdevan.novajovens.supervisor.view.actvitiy.SupervisorGruposActivity;
 import br.org.valdevan.novajovens.supervisor.view.fragment.SupervisoresFragment;
 
-public class SupervisoresTest extends PastorTest {
+public class SupervisoresTest extends AppTest {
 
     private MainActivity main;
     private RecyclerView lista;
@@ -55,40 +49,35 @@ public class SupervisoresTest extends PastorTest {
     public void adicionarUmSupervisorOuUmQueJaExiste() {
         abrirSupervisores("Marcos Lima", "Renata Souza");
         main.findViewById(R.id.fab).performClick();
-        final BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
+        BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
         assertEquals(2L, busca.getIntent().getLongExtra(BuscarAlunoActivty.TIPO, -1));
 
-        escolherAluno(busca, "Renata Souza");
-        assertEquals("Esse supervisor ja existe!",
-                ((TextView) esperarDialogo().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(Arrays.asList("Renata Souza"), escolherAluno(busca, "Renata Souza"));
+        confirmar();
+        assertEquals("Esse supervisor ja existe!", mensagem(esperarDialogo()));
         assertFalse(busca.isFinishing());
 
-        escolherAluno(busca, "Bruno Carvalho");
-        esperar(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return busca.isFinishing();
-            }
-        });
+        assertEquals(Arrays.asList("Bruno Carvalho"), escolherAluno(busca, "Bruno Carvalho"));
+        confirmar();
+        devolverResultado(main, busca);
         assertEquals(Activity.RESULT_OK, shadowOf(busca).getResultCode());
         JsonArray supervisores = servidor.dados().getAsJsonArray("supervisores");
         assertEquals(119, supervisores.get(2).getAsJsonObject().get("idMembro").getAsInt());
-        shadowOf(main).receiveResult(busca.getIntent(), Activity.RESULT_OK, null);
         esperarNomes(lista, Arrays.asList("Bruno Carvalho", "Marcos Lima", "Renata Souza"));
     }
 
     @Test
-    public void removerUmSupervisor() throws Exception {
+    public void removerUmSupervisor() {
         abrirSupervisores("Marcos Lima", "Renata Souza");
         linha(lista, 0).performLongClick();
-        tocarRemover(main.getSupportFragmentManager().findFragmentById(R.id.container));
+        tocarNaBarra(main, main.getString(R.string.remover_menu));
         confirmar();
         esperarNomes(lista, Arrays.asList("Renata Souza"));
         assertEquals(1, servidor.dados().getAsJsonArray("supervisores").size());
 
         // A removal the stand-in refuses (already gone) shows one error and keeps the row.
         linha(lista, 0).performLongClick();
-        tocarRemover(main.getSupportFragmentManager().findFragmentById(R.id.container));
+        tocarNaBarra(main, main.getString(R.string.remover_menu));
         servidor.dados().getAsJsonArray("supervisores").remove(0);
         confirmar();
         esperarToast(main.getString(R.string.error_servidor));
@@ -96,7 +85,7 @@ public class SupervisoresTest extends PastorTest {
     }
 
     @Test
-    public void abrirUmSupervisorMostraSeusGruposERemoveUm() throws Exception {
+    public void abrirUmSupervisorMostraSeusGruposERemoveUm() {
         abrirSupervisores("Marcos Lima", "Renata Souza");
         linha(lista, 1).performClick();
         SupervisorGruposActivity grupos = abrir(main, SupervisorGruposActivity.class);
@@ -105,28 +94,9 @@ public class SupervisoresTest extends PastorTest {
 
         // Removing a group takes it from this supervisor's supervision.
         linha(listaGrupos, 1).performLongClick();
-        tocarRemover(grupos);
+        tocarNaBarra(grupos, grupos.getString(R.string.remover_menu));
         confirmar();
         esperarNomes(listaGrupos, Arrays.asList("Beatriz Rocha"));
         assertFalse(servidor.dados().getAsJsonArray("grupos").get(3).getAsJsonObject().has("idSupervisor"));
-    }
-
-    /** Searches the student by name, taps them and confirms. */
-    private static void escolherAluno(BuscarAlunoActivty busca, String nome) {
-        ((SearchView) busca.findViewById(R.id.search_lider)).setQuery(nome, true);
-        RecyclerView alunos = busca.findViewById(R.id.lista_alunos);
-        esperarNomes(alunos, Arrays.asList(nome));
-        linha(alunos, 0).performClick();
-        confirmar();
-    }
-
-    /** Taps "Remover" in the action bar that the long press opened on the screen. */
-    private static void tocarRemover(Object tela) throws Exception {
-        Field campo = tela.getClass().getDeclaredField("actionMode");
-        campo.setAccessible(true);
-        Object modo = campo.get(tela);
-        ActionMode acao = (ActionMode) modo.getClass().getMethod("getActionMode").invoke(modo);
-        acao.getMenu().performIdentifierAction(acao.getMenu().getItem(0).getItemId(), 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
