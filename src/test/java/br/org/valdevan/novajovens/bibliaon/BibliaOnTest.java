@@ -263,6 +263,7 @@ public class BibliaOnTest extends AppTest {
         main.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, new int[pedido.requestedPermissions.length]);
         Intent escolha = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, escolha.getAction());
+        assertEquals("Exportar", escolha.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent envio = escolha.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/vnd.ms-excel", envio.getType());
         assertEquals("content://br.org.valdevan.novajovens/arquivos/ranking.xls",

@@ -184,6 +184,7 @@ public class GrupoAmizadeTest extends AppTest {
         assertEquals("", nome.getText().toString());
         assertEquals("", texto(cadastro, R.id.edDtNascimento));
         assertEquals("", texto(cadastro, R.id.spSexo));
+        assertEquals("", texto(cadastro, R.id.edEmail));
         assertEquals(View.GONE, resetar.getVisibility());
 
         // A teen already in a group: the dialog names the group's leaders.

@@ -24,6 +24,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -217,16 +219,11 @@ public class ControleGATest extends AppTest {
         linha(lista, R.id.nome, "Lucas Almeida").performClick();
         GrupoAmizadeActivity grupo = abrir(main, GrupoAmizadeActivity.class);
         shadowOf(grupo).clickMenuItem(R.id.filtro);
-        final HistoricoGAActivity historico = abrir(grupo, HistoricoGAActivity.class);
-        esperar(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((ViewPager) historico.findViewById(R.id.container)).getAdapter() != null;
-            }
-        });
-        // The first load may finish before the screen is attached; the supervisor picks November.
-        escolherMes(historico, 10);
-        esperarAbas((ViewPager) historico.findViewById(R.id.container));
-        assertEquals("06/11,13/11,20/11,27/11,total", abas(historico.getWindow().getDecorView()));
+        // The sheet of the month shows on the first open, even when it arrives before the screen is attached.
+        ActivityController<HistoricoGAActivity> tela = Robolectric.buildActivity(HistoricoGAActivity.class, esperarInicio(grupo)).create();
+        esperarAbas((ViewPager) tela.get().findViewById(R.id.container));
+        HistoricoGAActivity historico = tela.start().resume().visible().get();
+        assertEquals(View.VISIBLE, historico.findViewById(R.id.container).getVisibility());
+        assertEquals("04/12,11/12,18/12,total", abas(historico.getWindow().getDecorView()));
     }
 }

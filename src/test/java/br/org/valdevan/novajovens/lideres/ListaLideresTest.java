@@ -88,6 +88,7 @@ public class ListaLideresTest extends AppTest {
 
         Intent escolha = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, escolha.getAction());
+        assertEquals("Exportar", escolha.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
         Intent envio = escolha.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/vnd.ms-excel", envio.getType());
         assertTrue(((Uri) envio.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("lideres.xls"));

@@ -453,6 +453,6 @@ public class RankingFragment extends AbstractFragment implements RankingView {
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         // MIME type for the legacy .xls format that HSSFWorkbook writes.
         intent.setType("application/vnd.ms-excel");
-        startActivity(Intent.createChooser(intent, getResources().getText(R.string.adicionar_membro)));
+        startActivity(Intent.createChooser(intent, getResources().getText(R.string.exportar)));
     }
 }

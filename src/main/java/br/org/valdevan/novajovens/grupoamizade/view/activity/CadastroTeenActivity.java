@@ -279,6 +279,7 @@ public class CadastroTeenActivity extends AbstractActivity implements CadastroTe
         spSexo.setText("");
         edNome.setText("");
         edTelefone.setText("");
+        edEmail.setText("");
         ivFoto.setImageURI("");
     }
 

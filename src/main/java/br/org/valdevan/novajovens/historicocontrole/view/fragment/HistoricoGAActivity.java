@@ -193,12 +193,7 @@ public class HistoricoGAActivity extends AbstractActivity implements HistoricoGA
     }
 
     private void showProgress() {
-        mViewPager.post(new Runnable() {
-            @Override
-            public void run() {
-                mViewPager.setVisibility(View.GONE);
-            }
-        });
+        mViewPager.setVisibility(View.GONE);
         tabLayout.setVisibility(View.GONE);
         fab.setEnabled(false);
         progress.setVisibility(View.VISIBLE);

@@ -339,7 +339,7 @@ public class ListaLideresFragment extends AbstractFragment implements ItemClickL
         share.setAction(Intent.ACTION_SEND);
         share.putExtra(Intent.EXTRA_STREAM, contentUri);
         share.setType("application/vnd.ms-excel");
-        startActivity(Intent.createChooser(share, getResources().getText(R.string.adicionar_membro)));
+        startActivity(Intent.createChooser(share, getResources().getText(R.string.exportar)));
     }
 
 
