@@ -1,6 +1,7 @@
 package br.org.valdevan.novajovens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -260,6 +262,17 @@ public abstract class AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     }
 
+    /** Waits until the screen's pull-to-refresh spinner stops. */
+    protected static void esperarFimDaAtualizacao(Activity activity) {
+        final SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeContainer);
+        esperar(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !swipe.isRefreshing();
+            }
+        });
+    }
+
     /** Taps the item of the open contextual bar that has the given title. */
     protected static void tocarNaBarra(AppCompatActivity activity, String titulo) {
         ActionMode modo = ReflectionHelpers.getField(activity.getDelegate(), "mActionMode");
@@ -296,6 +309,33 @@ public abstract class AppTest {
         });
         shadowOf(origem).receiveResult(aberta.getIntent(), shadowOf(aberta).getResultCode(),
                 shadowOf(aberta).getResultIntent());
+    }
+
+    /**
+     * Binds the laid-out row at the first position, which asks for a photo, to the item at the
+     * second, as a scrolled list reuses its rows, and tells whether the row still asks for a photo.
+     * The row then shows its own item again.
+     */
+    @SuppressWarnings("unchecked")
+    protected static boolean fotoFicaNaLinhaReusada(RecyclerView lista, int comFoto, int semFoto) {
+        RecyclerView.ViewHolder linha = dispor(lista).findViewHolderForAdapterPosition(comFoto);
+        SimpleDraweeView foto = linha.itemView.findViewById(R.id.avatarImageView);
+        assertTrue(String.valueOf(foto.getController()).contains("uri=http"));
+        lista.getAdapter().bindViewHolder(linha, semFoto);
+        boolean fica = String.valueOf(foto.getController()).contains("uri=http");
+        lista.getAdapter().bindViewHolder(linha, comFoto);
+        return fica;
+    }
+
+    /** Takes the photo away from the student of that name in the stand-in's data. */
+    protected void tirarFoto(String nome) {
+        for (JsonElement a : servidor.dados().getAsJsonArray("alunos")) {
+            if (a.getAsJsonObject().get("txAluno").getAsString().equals(nome)) {
+                a.getAsJsonObject().remove("foto");
+                return;
+            }
+        }
+        throw new AssertionError("no student " + nome);
     }
 
     /** The stand-in's group record (live). */

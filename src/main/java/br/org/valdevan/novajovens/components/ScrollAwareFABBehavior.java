@@ -36,7 +36,9 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
                 @Override
                 public void onHidden(FloatingActionButton fab) {
                     super.onHidden(fab);
-                    fab.hide();
+                    // INVISIBLE rather than GONE: the coordinator skips GONE children, so a GONE
+                    // button would get no more scroll events and never show again.
+                    fab.setVisibility(View.INVISIBLE);
                 }
             });
 

@@ -146,10 +146,13 @@ public class BibliaOnTest extends AppTest {
 
     @Test
     public void bibliaOnDoGrupoMostraPercentuaisEAbreOMembro() {
+        tirarFoto("Larissa Dias");
         MainActivity main = entrar("lucas", "lucas123");
         Fragment f = abrirPeloMenu(main, R.id.biblia_on);
         RecyclerView lista = linhas((RecyclerView) f.getView().findViewById(R.id.lista_membros), 4);
         assertEquals(4, lista.getChildCount());
+        assertFalse(fotoFicaNaLinhaReusada(lista, lista.getChildAdapterPosition(linha(lista, R.id.nome, "Gabriel Nunes")),
+                lista.getChildAdapterPosition(linha(lista, R.id.nome, "Larissa Dias"))));
         String porcentagem = "Leitura Concluída: " + lidosNoAno(111) + " de " + HOJE.getDayOfYear();
         assertEquals(porcentagem, texto(linha(lista, R.id.nome, "Gabriel Nunes"), R.id.porcentagem));
 
@@ -280,10 +283,25 @@ public class BibliaOnTest extends AppTest {
     }
 
     @Test
+    public void rankingComOServidorForaDoArAvisaEExportaSemCair() {
+        MainActivity main = entrar("pastor", "pastor123");
+        servidor.parar();
+        servidor = null;
+        Fragment f = abrirPeloMenu(main, R.id.ranking);
+        esperarToast(main.getString(R.string.error_receber_servidor));
+        assertFalse(((SwipeRefreshLayout) f.getView().findViewById(R.id.swipeContainer)).isRefreshing());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(main).clickMenuItem(R.id.exportar);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void supervisorAbreOGrupoDoRankingEUmMembro() {
+        tirarFoto("Lucas Almeida");
         MainActivity main = entrar("marcos", "marcos123");
         Fragment f = abrirPeloMenu(main, R.id.ranking);
         RecyclerView lista = linhas((RecyclerView) f.getView().findViewById(R.id.lista_membros), 4);
+        assertFalse(fotoFicaNaLinhaReusada(lista, nomes(lista).indexOf("Ana Costa"), nomes(lista).indexOf("Lucas Almeida")));
         linha(lista, R.id.nome, "Lucas Almeida").performClick();
         MembrosBibliaOnAcitivty grupo = abrir(main, MembrosBibliaOnAcitivty.class);
         RecyclerView membros = linhas((RecyclerView) grupo.findViewById(R.id.lista_membros), 4);

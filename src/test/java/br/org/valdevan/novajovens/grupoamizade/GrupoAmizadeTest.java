@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -45,9 +47,12 @@ public class GrupoAmizadeTest extends AppTest {
 
     @Test
     public void listaOsMembrosDoGrupoEAtualiza() {
+        tirarFoto("Mariana Alves");
         MainActivity main = entrar("lucas", "lucas123");
         RecyclerView lista = main.findViewById(R.id.lista_membros);
         assertEquals(nomesNoServidor(1), nomesNaLista(lista));
+        // A reused row shows no photo for a member who has none.
+        assertFalse(fotoFicaNaLinhaReusada(lista, 0, nomesNoServidor(1).indexOf("Mariana Alves")));
 
         grupo(1).getAsJsonArray("membros").add(118);
         puxarParaAtualizar(main);
@@ -204,6 +209,7 @@ public class GrupoAmizadeTest extends AppTest {
         CadastroTeenActivity cadastro = Robolectric.buildActivity(CadastroTeenActivity.class).setup().get();
         AlertDialog dialogo = esperarDialogo();
         assertEquals(cadastro.getString(R.string.erro_conexao_obter_lista_teens), mensagem(dialogo));
+        assertFalse(carregando());
         servidor = StubServer.iniciar(porta);
         confirmar();
         esperarFimDoCarregamento();
@@ -216,6 +222,13 @@ public class GrupoAmizadeTest extends AppTest {
             }
         });
         assertEquals("CAMILA FREITAS", ((TextView) nome.getAdapter().getView(0, null, null)).getText().toString());
+
+        // Picking a member while the server is down: the error offers a retry, with no progress left.
+        servidor.parar();
+        servidor = null;
+        nome.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals(cadastro.getString(R.string.erro_conexao_obter_informacoes_do_adolescente), mensagem(esperarDialogo()));
+        assertFalse(carregando());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -239,6 +252,16 @@ public class GrupoAmizadeTest extends AppTest {
                         || !ShadowDialog.getLatestDialog().isShowing();
             }
         });
+    }
+
+    /** Whether the progress dialog ("Carregando membros…") shows. */
+    private static boolean carregando() {
+        for (Dialog dialogo : ShadowDialog.getShownDialogs()) {
+            if (dialogo instanceof ProgressDialog && dialogo.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Types in the name field, which must take input, and waits for the suggestions. */

@@ -122,11 +122,14 @@ public class ControleGATest extends AppTest {
 
     @Test
     public void liderVeAFolhaDoMesEmAbas() {
+        tirarFoto("Mariana Alves");
         MainActivity main = entrar("lucas", "lucas123");
         ViewPager pager = abrirControle(main);
         assertEquals("04/12,11/12,18/12,total", abas(atual(main).getView()));
         RecyclerView lista = pagina(pager, 0);
         assertEquals(4, lista.getChildCount());
+        assertFalse(fotoFicaNaLinhaReusada(lista, lista.getChildAdapterPosition(linha(lista, R.id.nome, "Pedro Santos")),
+                lista.getChildAdapterPosition(linha(lista, R.id.nome, "Mariana Alves"))));
         AtributoControleGAView presenca = atributo(lista, "Pedro Santos", 0);
         assertEquals(valorNoServidor("04/12", 109, 1) == 10, presenca.getCheckBox().isChecked());
         assertEquals(String.valueOf(valorNoServidor("04/12", 109, 4)), atributo(lista, "Pedro Santos", 3).multiplicativo.getText().toString());

@@ -1,9 +1,11 @@
 package br.org.valdevan.novajovens.lideres;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -46,7 +48,9 @@ public class ListaLideresTest extends AppTest {
 
     @Test
     public void filtraPorSexoEPorNomeETocarAbreOGrupo() {
+        tirarFoto("Ana Costa");
         abrirLideres();
+        assertFalse(fotoFicaNaLinhaReusada(lista, 0, 1));
         View ana = linha(lista, 1);
         assertEquals("Superv.: Marcos Lima", texto(ana, R.id.supervisor));
         assertEquals("QTD Membros: 2", texto(ana, R.id.qtd_membros));
@@ -107,5 +111,17 @@ public class ListaLideresTest extends AppTest {
         }
         assertEquals(Arrays.asList("Nome|Data de Nascimento|Telefone|Supervisor|Membros|Sexo",
                 "Carlos Pereira|01/05/2008|(61) 98888-0008|Renata Souza|1.0|M"), linhas);
+    }
+
+    @Test
+    public void exportarSemAListaCarregada() {
+        main = entrar("pastor", "pastor123");
+        servidor.parar();
+        servidor = null;
+        abrirPeloMenu(main, R.id.lideres);
+        esperarToast(main.getString(R.string.erro_conexao));
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(main).clickMenuItem(R.id.exportar);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.Menu;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,9 +17,11 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import br.org.valdevan.novajovens.AppTest;
 import br.org.valdevan.novajovens.R;
+import br.org.valdevan.novajovens.bibliaon.view.activity.RankingFragment;
 import br.org.valdevan.novajovens.login.view.activity.LoginActivity;
 import br.org.valdevan.novajovens.main.activity.MainActivity;
 import br.org.valdevan.novajovens.supervisor.view.fragment.SupervisoresFragment;
@@ -110,6 +113,16 @@ public class LoginTest extends AppTest {
         assertFalse(main.isFinishing());
         clicar(dialogo, DialogInterface.BUTTON_POSITIVE);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aTelaAbertaFicaQuandoAActivityERecriada() {
+        ActivityController<MainActivity> tela = Robolectric.buildActivity(MainActivity.class,
+                esperarInicio(digitarLogin("lucas", "lucas123"))).setup();
+        abrirPeloMenu(tela.get(), R.id.ranking);
+        tela.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tela.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof RankingFragment);
     }
 
     private static String nomeNoCabecalho(MainActivity main) {

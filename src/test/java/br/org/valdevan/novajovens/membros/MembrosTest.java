@@ -1,6 +1,7 @@
 package br.org.valdevan.novajovens.membros;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -28,10 +29,12 @@ public class MembrosTest extends AppTest {
 
     @Test
     public void membrosPorTurmaComATurmaLembradaEBusca() {
+        tirarFoto("Pedro Santos");
         MainActivity main = entrar("pastor", "pastor123");
         assertTrue(abrirPeloMenu(main, R.id.membros) instanceof MembrosFragment);
         RecyclerView lista = main.findViewById(R.id.lista_membros);
         esperarNomes(lista, membrosDaTurma(1));
+        assertFalse(fotoFicaNaLinhaReusada(lista, 0, membrosDaTurma(1).indexOf("Pedro Santos")));
         // Each row names the member's leader.
         View pedro = linha(lista, membrosDaTurma(1).indexOf("Pedro Santos"));
         assertEquals("Líder: Lucas Almeida", texto(pedro, R.id.lider));

@@ -1,6 +1,7 @@
 package br.org.valdevan.novajovens.supervisor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,15 +29,18 @@ import br.org.valdevan.novajovens.historicocontrole.view.fragment.HistoricoGAAct
 import br.org.valdevan.novajovens.main.activity.MainActivity;
 import br.org.valdevan.novajovens.supervisor.view.actvitiy.BuscarAlunoActivty;
 import br.org.valdevan.novajovens.supervisor.view.actvitiy.GrupoAmizadeActivity;
+import stub.server.StubServer;
 
 /** The supervisor's groups (jobs 9 and 10), signed in as the seed's supervisor of groups 1 and 2. */
 public class SupervisorGruposTest extends AppTest {
 
     @Test
     public void listaOsGruposDoSupervisorPeloPrimeiroLider() {
+        tirarFoto("Lucas Almeida");
         MainActivity main = entrar("marcos", "marcos123");
         RecyclerView lista = main.findViewById(R.id.lista_membros);
         assertEquals(Arrays.asList("Ana Costa", "Lucas Almeida"), nomesNaLista(lista));
+        assertFalse(fotoFicaNaLinhaReusada(lista, 0, 1));
         TextView segundo = linha(lista, 0).findViewById(R.id.nome2);
         assertEquals(View.VISIBLE, segundo.getVisibility());
         assertEquals("Henrique Castro", segundo.getText().toString());
@@ -76,7 +80,16 @@ public class SupervisorGruposTest extends AppTest {
         MainActivity main = entrar("marcos", "marcos123");
         RecyclerView lista = main.findViewById(R.id.lista_membros);
         nomesNaLista(lista);
+        // A removal with the server down leaves the list on screen.
+        int porta = servidor.porta();
+        servidor.parar();
         linha(lista, 1).performLongClick();
+        tocarNaBarra(main, main.getString(R.string.remover_menu));
+        confirmar();
+        esperarFimDaAtualizacao(main);
+        assertEquals(View.VISIBLE, lista.getVisibility());
+        servidor = StubServer.iniciar(porta);
+
         tocarNaBarra(main, main.getString(R.string.remover_menu));
         assertEquals(main.getString(R.string.remover_lider, "Lucas Almeida"), mensagem(esperarDialogo()));
         confirmar();

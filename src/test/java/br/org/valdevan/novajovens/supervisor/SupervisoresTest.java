@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 import br.org.valdevan.novajovens.AppTest;
 import br.org.valdevan.novajovens.R;
@@ -42,15 +44,23 @@ public class SupervisoresTest extends AppTest {
         paulo.addProperty("id", 3);
         paulo.addProperty("idMembro", 101);
         servidor.dados().getAsJsonArray("supervisores").add(paulo);
+        tirarFoto("Paulo Ribeiro");
         abrirSupervisores("Marcos Lima", "Paulo Ribeiro", "Renata Souza");
+        assertFalse(fotoFicaNaLinhaReusada(lista, 0, 1));
     }
 
     @Test
     public void adicionarUmSupervisorOuUmQueJaExiste() {
+        tirarFoto("Bruno Carvalho");
         abrirSupervisores("Marcos Lima", "Renata Souza");
         main.findViewById(R.id.fab).performClick();
         BuscarAlunoActivty busca = abrir(main, BuscarAlunoActivty.class);
         assertEquals(2L, busca.getIntent().getLongExtra(BuscarAlunoActivty.TIPO, -1));
+        // A reused row shows no photo for a student who has none.
+        List<String> achados = escolherAluno(busca, "a");
+        esperarDialogo().dismiss();
+        assertFalse(fotoFicaNaLinhaReusada((RecyclerView) busca.findViewById(R.id.lista_alunos),
+                achados.indexOf("Ana Costa"), achados.indexOf("Bruno Carvalho")));
 
         assertEquals(Arrays.asList("Renata Souza"), escolherAluno(busca, "Renata Souza"));
         confirmar();
@@ -98,5 +108,14 @@ public class SupervisoresTest extends AppTest {
         confirmar();
         esperarNomes(listaGrupos, Arrays.asList("Beatriz Rocha"));
         assertFalse(servidor.dados().getAsJsonArray("grupos").get(3).getAsJsonObject().has("idSupervisor"));
+
+        // A removal with the server down leaves the list on screen.
+        servidor.parar();
+        servidor = null;
+        linha(listaGrupos, 0).performLongClick();
+        tocarNaBarra(grupos, grupos.getString(R.string.remover_menu));
+        confirmar();
+        esperarFimDaAtualizacao(grupos);
+        assertEquals(View.VISIBLE, listaGrupos.getVisibility());
     }
 }

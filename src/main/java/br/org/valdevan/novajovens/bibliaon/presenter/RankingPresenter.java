@@ -42,6 +42,7 @@ public class RankingPresenter {
 
             @Override
             public void onFailure(Call<GenericDTO<RankingDTO>> call, Throwable t) {
+                mView.erroServidorAoReceberInformacoes();
             }
         });
     }

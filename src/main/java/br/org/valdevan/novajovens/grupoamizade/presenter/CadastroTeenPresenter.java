@@ -41,12 +41,14 @@ public class CadastroTeenPresenter {
                     mView.showProgress(false);
                 } else {
                     mView.erroConexaoAoBuscarMembros(R.string.erro_conexao_obter_lista_teens);
+                    mView.showProgress(false);
                 }
             }
 
             @Override
             public void onFailure(Call<GenericDTO<TeensResponseDTO>> call, Throwable t) {
                 mView.erroConexaoAoBuscarMembros(R.string.erro_conexao_obter_lista_teens);
+                mView.showProgress(false);
             }
         });
     }
@@ -86,6 +88,7 @@ public class CadastroTeenPresenter {
             @Override
             public void onFailure(Call<GenericResponseDTO<TeensResponseDTO>> call, Throwable t) {
                 mView.erroConexaoAoProcurarTeen(R.string.erro_conexao_obter_informacoes_do_adolescente);
+                mView.showProgress(false);
             }
         });
     }

@@ -40,7 +40,7 @@ public class GrupoAmizadePresenter {
 
             @Override
             public void onFailure(Call<GenericDTO<TeensResponseDTO>> call, Throwable t) {
-                mView.mostrarErroDeConexaoAoExcluir();
+                mView.mostrarErroDeConexao();
             }
         });
     }
@@ -67,7 +67,7 @@ public class GrupoAmizadePresenter {
             public void onFailure(Call<GenericResponseDTO> call, Throwable t) {
                 // Reached on network or conversion failure, when no server reply is available at
                 // all.
-                mView.mostrarErroDeConexao();
+                mView.mostrarErroDeConexaoAoExcluir();
             }
         });
     }

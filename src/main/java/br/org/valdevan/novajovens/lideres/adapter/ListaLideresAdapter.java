@@ -23,7 +23,7 @@ import java.util.List;
  * ItemClickListener with the row's adapter position.
  */
 public class ListaLideresAdapter extends RecyclerView.Adapter<ListaLideresAdapter.GrupoAmizadeViewHole>{
-    private List<LideresDTO> lideres;
+    private List<LideresDTO> lideres = new ArrayList<>();
 
 
     public List<LideresDTO> getLideres() {
@@ -51,6 +51,8 @@ public class ListaLideresAdapter extends RecyclerView.Adapter<ListaLideresAdapte
         if(lider.getTxFotoUrl() != null){
             Uri uri = Uri.parse(lider.getTxFotoUrl());
             holder.draweeView.setImageURI(uri);
+        } else {
+            holder.draweeView.setImageURI((Uri) null);
         }
 
         // A missing value still shows its label with nothing after it, e.g. "Tel.: ".
@@ -92,12 +94,14 @@ public class ListaLideresAdapter extends RecyclerView.Adapter<ListaLideresAdapte
 
         @Override
         public void onClick(View v) {
-            itemClickListener.onItemClick(v,getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onItemClick(v,getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            itemClickListener.onLongClick(v,getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onLongClick(v,getAdapterPosition());
             // Returning true consumes the long press, so no ordinary click follows it.
             return true;
         }

@@ -70,13 +70,15 @@ public class MembrosAdapter extends RecyclerView.Adapter<MembrosAdapter.GrupoAmi
     public void onClick(View view) {
       // setOnItemClickListener must have been called before the first click, since the listener is
       // called directly.
-      itemClickListener.onItemClick(view, getAdapterPosition());
+      if (getAdapterPosition() != RecyclerView.NO_POSITION)
+        itemClickListener.onItemClick(view, getAdapterPosition());
     }
 
 
     @Override
     public boolean onLongClick(View view) {
-      itemClickListener.onLongClick(view, getAdapterPosition());
+      if (getAdapterPosition() != RecyclerView.NO_POSITION)
+        itemClickListener.onLongClick(view, getAdapterPosition());
       // Returning true consumes the long press, so no click follows it.
       return true;
     }
@@ -104,10 +106,12 @@ public class MembrosAdapter extends RecyclerView.Adapter<MembrosAdapter.GrupoAmi
     String sessaoSenib;
 
 
-    // With a null URL the image is not touched, so the view keeps whatever it showed before.
+    // With a null URL the image is cleared, so a reused row drops the previous member's photo.
     if(membro.getTxFotoUrl() != null){
       Uri uri = Uri.parse(membro.getTxFotoUrl());
       GrupoAmizadeViewHole.draweeView.setImageURI(uri);
+    } else {
+      GrupoAmizadeViewHole.draweeView.setImageURI((Uri) null);
     }
 
     // A missing value still shows its label, e.g. "Tel.: " with nothing after it.

@@ -152,6 +152,10 @@ public class MembrosFragment extends AbstractFragment implements ItemClickListen
     // replaces it.
     this.membros = membros;
     adapter.setMembros(this.membros);
+    // A reply that arrives after the screen was left has no activity to run on.
+    if (!isAdded()) {
+      return;
+    }
 
     // Posted so the notification runs on the UI thread whichever thread delivers the result.
     getActivity().runOnUiThread(new Runnable() {

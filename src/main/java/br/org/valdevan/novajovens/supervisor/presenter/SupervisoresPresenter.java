@@ -91,7 +91,6 @@ public class SupervisoresPresenter {
                             mView.mostarMensagemSucesso(response.body().getMessage(), supervisor);
                         } else {
                             mView.erroServidorAoEnviarInformacoes();
-                            mView.erroServidorAoReceberInformacoes();
                         }
                     }
 

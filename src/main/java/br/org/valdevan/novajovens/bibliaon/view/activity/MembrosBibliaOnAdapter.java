@@ -43,10 +43,12 @@ public class MembrosBibliaOnAdapter extends RecyclerView.Adapter<MembrosBibliaOn
         // ClassCastException.
         MembroBibliaOnDTO membroBibliaOnDTO = (MembroBibliaOnDTO) membros.getMembros().get(position);
         holder.nome.setText(membroBibliaOnDTO.getTxMembro());
-        // Without a photo URL the image view is not touched.
+        // Without a photo URL the image is cleared, so a reused row shows none.
         if (membroBibliaOnDTO.getTxFotoUrl() != null) {
             Uri image=Uri.parse(membroBibliaOnDTO.getTxFotoUrl());
             holder.draweeView.setImageURI(image);
+        } else {
+            holder.draweeView.setImageURI((Uri) null);
         }
         // With percent 12 and 30 days this renders "Leitura Concluída: 12 de 30", with both
         // numbers in red.
@@ -89,14 +91,16 @@ public class MembrosBibliaOnAdapter extends RecyclerView.Adapter<MembrosBibliaOn
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition can be NO_POSITION (-1) if the row was removed while layout is
-            // still pending.
-            itemClickListener.onItemClick(v, getAdapterPosition());
+            // getAdapterPosition is NO_POSITION (-1) while the row's rebind is still pending; such
+            // a tap is dropped.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onItemClick(v, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            itemClickListener.onLongClick(v, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onLongClick(v, getAdapterPosition());
             return true;
         }
     }

@@ -48,6 +48,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.GrupoAmi
         if (rankingDTO.getTxFotoUrl() != null) {
             Uri image=Uri.parse(rankingDTO.getTxFotoUrl());
             holder.draweeView.setImageURI(image);
+        } else {
+            holder.draweeView.setImageURI((Uri) null);
         }
 
         // Position 3 shows as "3º".
@@ -109,12 +111,14 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.GrupoAmi
 
         @Override
         public void onClick(View v) {
-            itemClickListener.onItemClick(v, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onItemClick(v, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            itemClickListener.onLongClick(v, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onLongClick(v, getAdapterPosition());
             return true;
         }
     }

@@ -77,10 +77,10 @@ public class RankingFragment extends AbstractFragment implements RankingView {
     RankingAdapter adapter;
 
     /**
-     * Holds the last full list from the presenter. Both search filtering and export read this
-     * list, never the filtered adapter contents.
+     * Holds the last full list from the presenter, empty until the first load. Both search
+     * filtering and export read this list, never the filtered adapter contents.
      */
-    List<RankingDTO> ranking;
+    List<RankingDTO> ranking = new ArrayList<>();
 
     @Override
     protected void setup() {
@@ -173,6 +173,10 @@ public class RankingFragment extends AbstractFragment implements RankingView {
         swipeContainer.setRefreshing(false);
         this.ranking = ranking;
         adapter.setMembros(this.ranking);
+        // A reply that arrives after the screen was left has no activity to run on.
+        if (!isAdded()) {
+            return;
+        }
         // The change notification is posted to the UI thread, where RecyclerView adapter updates
         // must happen.
         getActivity().runOnUiThread(new Runnable() {
@@ -368,8 +372,8 @@ public class RankingFragment extends AbstractFragment implements RankingView {
 
     /**
      * Row 0 holds the headers and each ranking entry follows on its own row. The sheet is written
-     * to ranking.xls in the app's external files directory and then shared. ranking must already
-     * be loaded.
+     * to ranking.xls in the app's external files directory and then shared. Before the first load
+     * the sheet holds only the headers.
      */
     public void gerarLista() {
 
@@ -429,14 +433,17 @@ public class RankingFragment extends AbstractFragment implements RankingView {
             file.createNewFile();
 
             OutputStream fileOutputStream = new FileOutputStream(file.getAbsolutePath());
-
-            hssfWorkbook.write(fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                hssfWorkbook.write(fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
 
             share(file);
         } catch (Exception ex) {
-            Log.d("teste", ex.getMessage());
+            Log.d("teste", "Erro ao exportar", ex);
+            Toast.makeText(getContext(), R.string.erro_exportar, Toast.LENGTH_LONG).show();
         }
     }
 

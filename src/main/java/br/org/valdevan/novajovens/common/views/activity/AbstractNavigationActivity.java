@@ -82,11 +82,13 @@ public abstract class AbstractNavigationActivity extends AbstractActivity
         }
 
         // Pastor permission opens the supervisor list first; every other profile opens the group
-        // screen.
-        if(perfilDTO.isPermissaoPastor()) {
-            irParaOutraTela(R.id.supervisor);
-        } else {
-            irParaOutraTela(R.id.grupo_amizade);
+        // screen. A recreated activity keeps the screen that the fragment manager restored.
+        if (savedInstanceState == null) {
+            if(perfilDTO.isPermissaoPastor()) {
+                irParaOutraTela(R.id.supervisor);
+            } else {
+                irParaOutraTela(R.id.grupo_amizade);
+            }
         }
 
     }
@@ -107,7 +109,7 @@ public abstract class AbstractNavigationActivity extends AbstractActivity
             navigationView.inflateMenu(R.menu.activity_grupo_amizade_drawer);
         }
         navigationView.setNavigationItemSelectedListener(this);
-        navigationView.setCheckedItem(R.id.grupo_amizade);
+        navigationView.setCheckedItem(perfilDTO.isPermissaoPastor() ? R.id.supervisor : R.id.grupo_amizade);
 
 
         // Header 0 must contain both nome_lider and avatarLider.

@@ -12,8 +12,11 @@ import javax.inject.Provider;
  */
 public final class AbstractNavigationActivity_MembersInjector
     implements MembersInjector<AbstractNavigationActivity> {
-  @SuppressWarnings("NullableProblems")
-  private Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public AbstractNavigationActivity_MembersInjector(Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
 
   @Override
   public void injectMembers(AbstractNavigationActivity instance) {

@@ -11,8 +11,11 @@ import javax.inject.Provider;
  * package to reach it.
  */
 public final class AbstractFragment_MembersInjector implements MembersInjector<AbstractFragment> {
-  @SuppressWarnings("NullableProblems")
-  private Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public AbstractFragment_MembersInjector(Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
 
   @Override
   public void injectMembers(AbstractFragment instance) {

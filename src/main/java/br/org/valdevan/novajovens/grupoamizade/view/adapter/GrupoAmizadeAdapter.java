@@ -40,11 +40,12 @@ public class GrupoAmizadeAdapter extends RecyclerView.Adapter<GrupoAmizadeAdapte
     public void onBindViewHolder(GrupoAmizadeViewHole holder, int position) {
         TeensResponseDTO element = teens.get(position);
         holder.nome.setText(element.getTxMembro());
-        // The image is only set when a URL exists; otherwise the drawee keeps the image it already
-        // holds.
+        // A member without a URL gets no image, so a reused row drops the previous member's.
         if (element.getTxFotoUrl() != null) {
             Uri uri = Uri.parse(element.getTxFotoUrl());
             holder.draweeView.setImageURI(uri);
+        } else {
+            holder.draweeView.setImageURI((Uri) null);
         }
 
     }
@@ -76,12 +77,14 @@ public class GrupoAmizadeAdapter extends RecyclerView.Adapter<GrupoAmizadeAdapte
         public void onClick(View view) {
             // itemClickListener must be set before any row is tapped; the fragment sets it in
             // initAction.
-            itemClickListener.onItemClick(view, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onItemClick(view, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View view) {
-            itemClickListener.onLongClick(view, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onLongClick(view, getAdapterPosition());
             // Returning true consumes the long press, so no ordinary click follows it.
             return true;
         }

@@ -40,10 +40,12 @@ public class LiderAdapter extends RecyclerView.Adapter<LiderAdapter.GrupoAmizade
     public void onBindViewHolder(GrupoAmizadeViewHole holder, int position) {
         GruposResponseDTO element = grupos.get(position);
         holder.nome.setText(element.getTxMembroLider1());
-        // The photo is only set when a URL exists; otherwise the drawee keeps its current image.
+        // A leader without a URL gets no photo, so a reused row drops the previous group's.
         if (element.getTxFotoLider1Url() != null) {
             Uri uri = Uri.parse(element.getTxFotoLider1Url());
             holder.draweeView.setImageURI(uri);
+        } else {
+            holder.draweeView.setImageURI((Uri) null);
         }
 
         // Null and empty names both hide the line. Visibility is set on every bind because rows
@@ -85,12 +87,14 @@ public class LiderAdapter extends RecyclerView.Adapter<LiderAdapter.GrupoAmizade
 
         @Override
         public void onClick(View view) {
-            itemClickListener.onItemClick(view, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onItemClick(view, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View view) {
-            itemClickListener.onLongClick(view, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onLongClick(view, getAdapterPosition());
             return true;
         }
 

@@ -98,6 +98,8 @@ public class HistoricoGAAdapter extends RecyclerView.Adapter<HistoricoGAAdapter.
         if (item.getFotoUrl() != null) {
             Uri imageUri = Uri.parse(item.getFotoUrl());
             holder.draweeView.setImageURI(imageUri);
+        } else {
+            holder.draweeView.setImageURI((Uri) null);
         }
     }
 

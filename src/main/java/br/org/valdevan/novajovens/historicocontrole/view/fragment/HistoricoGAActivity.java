@@ -124,6 +124,14 @@ public class HistoricoGAActivity extends AbstractActivity implements HistoricoGA
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.selecione_mes);
         builder.setView(R.layout.filtro_historico_dialog);
+        // Cancelling puts back the month shown, whatever the spinner picked meanwhile.
+        final Integer mesMostrado = mesSelecionado;
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mesSelecionado = mesMostrado;
+            }
+        });
 
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
@@ -207,7 +215,9 @@ public class HistoricoGAActivity extends AbstractActivity implements HistoricoGA
         fab.setEnabled(true);
 
         // The listener reads mControleGaViewPagerAdapter only when a page is selected. By then the
-        // field has been assigned below.
+        // field has been assigned below. The previous load's listener goes first, so each reload
+        // keeps a single one.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -158,6 +158,14 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
                 dialog.cancel();
             }
         });
+        // Cancelling puts back the month shown, whatever the spinner picked meanwhile.
+        final Integer mesMostrado = mesSelecionado;
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mesSelecionado = mesMostrado;
+            }
+        });
 
         AlertDialog alerta = builder.show();
 
@@ -187,8 +195,8 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
                 spinnerMes.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                        // This runs on every pick, before OK or Cancel. A cancelled dialog still
-                        // changes the month used by the next reload.
+                        // This runs on every pick, before OK or Cancel; a cancel puts the shown
+                        // month back.
                         mesSelecionado = Integer.valueOf(position);
                     }
 
@@ -250,6 +258,8 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
         progress.setVisibility(View.GONE);
         fab.setEnabled(true);
 
+        // The previous load's listener goes first, so each reload keeps a single one.
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -329,6 +339,7 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
         progress.setVisibility(View.GONE);
         Toast.makeText(getContext(), R.string.error_servidor, Toast.LENGTH_LONG).show();
         mViewPager.setVisibility(View.VISIBLE);
+        tabLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -337,6 +348,7 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
         fab.setEnabled(true);
         progress.setVisibility(View.GONE);
         mViewPager.setVisibility(View.VISIBLE);
+        tabLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -171,6 +171,10 @@ public class ListaLideresFragment extends AbstractFragment implements ItemClickL
         recyclerView.setVisibility(View.VISIBLE);
         this.lideres = lideres;
         adapter.setLideres(this.lideres);
+        // A reply that arrives after the screen was left has no activity to run on.
+        if (!isAdded()) {
+            return;
+        }
         // The adapter notification is posted to the UI thread, so the caller's thread does not
         // matter for that step.
         getActivity().runOnUiThread(new Runnable() {
@@ -314,17 +318,20 @@ public class ListaLideresFragment extends AbstractFragment implements ItemClickL
             file.createNewFile();
 
             OutputStream outputStream = new FileOutputStream(file.getAbsolutePath());
-            workbook.write(outputStream);
+            try {
+                workbook.write(outputStream);
 
-            outputStream.flush();
-
-            outputStream.close();
-            // Only reached when the write succeeded; any exception skips sharing and is just
-            // logged.
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+            // Only reached when the write succeeded; any exception skips sharing and is logged
+            // and shown.
             share(file);
 
         } catch (Exception e) {
-            Log.d("teste", e.getMessage());
+            Log.d("teste", "Erro ao exportar", e);
+            Toast.makeText(getContext(), R.string.erro_exportar, Toast.LENGTH_LONG).show();
         }
 
     }

@@ -84,13 +84,15 @@ public class MinisterioAdapter extends RecyclerView.Adapter<MinisterioAdapter.Gr
 
         @Override
         public void onClick(View v) {
-            itemClickListener.onItemClick(v, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onItemClick(v, getAdapterPosition());
 
         }
 
         @Override
         public boolean onLongClick(View v) {
-            itemClickListener.onLongClick(v, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onLongClick(v, getAdapterPosition());
 
             // Returning true consumes the long press, so no ordinary click follows it.
             return true;

@@ -205,6 +205,8 @@ public class BuscarAlunoActivty extends AbstractActivity implements BuscarLiderV
 
     @Override
     public void informarSupervisor(String nome) {
+        // Brings back the list hidden at confirmation, so another student can be picked.
+        recyclerView.setVisibility(View.VISIBLE);
         // Skips the dialog once the activity is closing, since its window may already be gone.
         if (!isFinishing()) {
             AlertDialog.Builder build = new AlertDialog.Builder(this);
@@ -216,6 +218,7 @@ public class BuscarAlunoActivty extends AbstractActivity implements BuscarLiderV
 
     @Override
     public void informarGrupoDeAmizade(AlunoDTO alunoDTO, String nomeSupervisor) {
+        recyclerView.setVisibility(View.VISIBLE);
         if (!isFinishing()) {
             AlertDialog.Builder build = new AlertDialog.Builder(this);
             build.setTitle(getString(R.string.grupo_de_amizade));
@@ -226,6 +229,7 @@ public class BuscarAlunoActivty extends AbstractActivity implements BuscarLiderV
 
     @Override
     public void supervisorEtavaCriado(Long idSupervisor) {
+        recyclerView.setVisibility(View.VISIBLE);
         if (!isFinishing()) {
             AlertDialog.Builder build = new AlertDialog.Builder(this);
             build.setTitle(getString(R.string.grupo_de_amizade));

@@ -323,11 +323,11 @@ public class GrupoAmizadeActivity extends AbstractActivity implements ItemClickL
 
     @Override
     public void trocarLider() {
-        // Follows the same flow as removerMembro. On success, trocarLiderSucesso closes this
-        // screen instead of updating the list.
+        // Follows the same flow as removerMembro, with its own question. On success,
+        // trocarLiderSucesso closes this screen instead of updating the list.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Supervisor");
-        builder.setMessage(getString(R.string.remover_lider, teensSelecionado.getTxMembro()));
+        builder.setMessage(getString(R.string.tornar_lider, teensSelecionado.getTxMembro()));
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 recyclerView.setVisibility(View.GONE);

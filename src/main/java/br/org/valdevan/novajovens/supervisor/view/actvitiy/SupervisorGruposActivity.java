@@ -221,8 +221,10 @@ public class SupervisorGruposActivity extends AbstractActivity implements ItemCl
 
     @Override
     public void mostrarErroDeConexao() {
-        // Only stops the spinner. No message is shown and the list's visibility is left as it is.
+        // Stops the spinner and brings back the list hidden by a removal or supervision change.
+        // No message is shown.
         swipeContainer.setRefreshing(false);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -43,10 +43,12 @@ public class AlunoAdapter extends RecyclerView.Adapter<AlunoAdapter.GrupoAmizade
         AlunoDTO aluno = alunos.get(i);
         viewHole.nome.setText(aluno.getTxAluno());
         viewHole.matricula.setText("Matrícula: "+ aluno.getTxMatricula());
-        // When there is no photo URL, the image view is left untouched.
+        // When there is no photo URL, the image is cleared, so a reused row shows none.
         if (aluno.getTxFotoUrl() != null) {
             Uri uri = Uri.parse(aluno.getTxFotoUrl());
             viewHole.draweeView.setImageURI(uri);
+        } else {
+            viewHole.draweeView.setImageURI((Uri) null);
         }
     }
 
@@ -83,14 +85,15 @@ public class AlunoAdapter extends RecyclerView.Adapter<AlunoAdapter.GrupoAmizade
 
         @Override
         public void onClick(View view) {
-            // The position is passed on as RecyclerView gives it, including NO_POSITION for an
-            // item that was removed but not yet laid out.
-            itemClickListener.onItemClick(view, getAdapterPosition());
+            // NO_POSITION, for a row whose rebind is still pending, is not passed on.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onItemClick(view, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View view) {
-            itemClickListener.onLongClick(view, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onLongClick(view, getAdapterPosition());
             // Returning true consumes the long press, so no plain click follows it.
             return true;
         }

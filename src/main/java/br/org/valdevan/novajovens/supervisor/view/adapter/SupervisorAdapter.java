@@ -39,10 +39,12 @@ public class SupervisorAdapter  extends RecyclerView.Adapter<SupervisorAdapter.G
     public void onBindViewHolder(GrupoAmizadeViewHole viewHole, int i) {
         SupervisorDTO supervisorDTO = supervisores.get(i);
         viewHole.nome.setText(supervisorDTO.getTxMembro());
-        // When there is no photo URL, the image view is left as it was.
+        // When there is no photo URL, the image is cleared, so a reused row shows none.
         if (supervisorDTO.getTxFotoSupervisorUrl() != null) {
             Uri uri = Uri.parse(supervisorDTO.getTxFotoSupervisorUrl());
             viewHole.draweeView.setImageURI(uri);
+        } else {
+            viewHole.draweeView.setImageURI((Uri) null);
         }
         // The second name line is never used here, so it is hidden on every bind, recycled rows
         // included.
@@ -83,13 +85,15 @@ public class SupervisorAdapter  extends RecyclerView.Adapter<SupervisorAdapter.G
 
         @Override
         public void onClick(View view) {
-            itemClickListener.onItemClick(view, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onItemClick(view, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View view) {
             // Returning true consumes the long press, so onClick does not also fire.
-            itemClickListener.onLongClick(view, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onLongClick(view, getAdapterPosition());
             return true;
         }
     }

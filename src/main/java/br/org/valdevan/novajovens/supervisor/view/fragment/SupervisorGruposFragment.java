@@ -200,6 +200,7 @@ public class SupervisorGruposFragment extends AbstractFragment implements ItemCl
     @Override
     public void mostrarErroDeConexao() {
         swipeContainer.setRefreshing(false);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -56,7 +56,6 @@ public class SupervisoresFragment extends AbstractFragment implements ItemClickL
     private SwipeRefreshLayout swipeContainer;
     private View viewSelecionada;
     private SupervisorDTO supervisorSelecionado;
-    private boolean erroAoEnviar;
 
     @Override
     protected void setup() {
@@ -180,12 +179,6 @@ public class SupervisoresFragment extends AbstractFragment implements ItemClickL
     @Override
     public void erroServidorAoReceberInformacoes() {
         swipeContainer.setRefreshing(false);
-        // A failed removal calls erroServidorAoEnviarInformacoes and then this method; its message
-        // has already been shown.
-        if (erroAoEnviar) {
-            erroAoEnviar = false;
-            return;
-        }
         Toast.makeText(getContext(), R.string.error_receber_servidor, Toast.LENGTH_LONG).show();
     }
 
@@ -214,7 +207,6 @@ public class SupervisoresFragment extends AbstractFragment implements ItemClickL
 
     @Override
     public void erroServidorAoEnviarInformacoes() {
-        erroAoEnviar = true;
         Toast.makeText(getContext(), R.string.error_servidor, Toast.LENGTH_LONG).show();
         swipeContainer.setRefreshing(false);
         // Brings back the list hidden when the request was sent. The selection mode stays open.
