@@ -31,8 +31,8 @@ public class BibliaOnMembroPresenter {
      * Returns at once; the view is called later from the Retrofit callback. A new service proxy is
      * created on each call.
      */
-    public void carregarBibliaOn(Long idGrupo, Long idMembro) {
-        retrofit.create(GruposAmizadeService.class).getBibliaOnByMembro(idGrupo, idMembro).enqueue(new Callback<GenericDTO<BibliaOnMesDTO>>() {
+    public void carregarBibliaOn(Long idMembro, Long mes) {
+        retrofit.create(GruposAmizadeService.class).getBibliaOnByMembro(idMembro, mes).enqueue(new Callback<GenericDTO<BibliaOnMesDTO>>() {
             @Override
             public void onResponse(Call<GenericDTO<BibliaOnMesDTO>> call, Response<GenericDTO<BibliaOnMesDTO>> response) {
                 // Retrofit gives a null body for non-2xx responses, so HTTP errors land in the

@@ -11,7 +11,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Fetches BibliaOn data about members for a user id and hands it to the view.
+ * Fetches BibliaOn data about the members of a group and hands it to the view.
  */
 public class MembrosBibliaOnPresenter {
 
@@ -26,8 +26,8 @@ public class MembrosBibliaOnPresenter {
     /**
      * Returns at once; the view is updated later from the Retrofit callback.
      */
-    public void carregarBibliaOn(Long idUsuario) {
-        retrofit.create(GruposAmizadeService.class).getMembrosBibliaon(idUsuario).enqueue(new Callback<GenericResponseDTO<MembroDiasBibliaOnDTO>>() {
+    public void carregarBibliaOn(Long idGrupoPequeno) {
+        retrofit.create(GruposAmizadeService.class).getMembrosBibliaon(idGrupoPequeno).enqueue(new Callback<GenericResponseDTO<MembroDiasBibliaOnDTO>>() {
             @Override
             public void onResponse(Call<GenericResponseDTO<MembroDiasBibliaOnDTO>> call, Response<GenericResponseDTO<MembroDiasBibliaOnDTO>> response) {
                 // Retrofit gives a null body for non-2xx responses, so HTTP errors reach the

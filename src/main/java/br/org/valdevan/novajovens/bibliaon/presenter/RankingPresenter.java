@@ -24,11 +24,11 @@ public class RankingPresenter {
     }
 
     /**
-     * Takes a primitive long, so callers cannot pass a null group id; the call returns before any
+     * Takes a primitive long, so callers cannot pass a null month; the call returns before any
      * response arrives.
      */
-    public void carregarBibliaOn(long idGrupo) {
-        retrofit.create(GruposAmizadeService.class).getRanking(idGrupo).enqueue(new Callback<GenericDTO<RankingDTO>>() {
+    public void carregarBibliaOn(long mes) {
+        retrofit.create(GruposAmizadeService.class).getRanking(mes).enqueue(new Callback<GenericDTO<RankingDTO>>() {
             @Override
             public void onResponse(Call<GenericDTO<RankingDTO>> call, Response<GenericDTO<RankingDTO>> response) {
                 // Retrofit gives a null body for non-2xx responses, so HTTP errors reach the

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MembrosView extends BaseView {
 
-  void preencherListaMembros(List<MembroDTO> grupoAmizadeDTO);
+  void preencherListaMembros(List<MembroDTO> membros);
 
   void erroServidorAoReceberInformacoes();
 }

@@ -24,9 +24,9 @@ public class MembrosPresenter {
      * Fetches the members asynchronously, and exactly one of the three view callbacks runs per
      * call.
      */
-    public void getMembros(long ministeriosId) {
+    public void getMembros(long tipo) {
         GruposAmizadeService gruposAmizadeService = retrofit.create(GruposAmizadeService.class);
-        Call<GenericDTO<MembroDTO>> call = gruposAmizadeService.getMembrosByTipo(ministeriosId);
+        Call<GenericDTO<MembroDTO>> call = gruposAmizadeService.getMembrosByTipo(tipo);
         call.enqueue(new Callback<GenericDTO<MembroDTO>>() {
             @Override
             public void onResponse(Call<GenericDTO<MembroDTO>> call, Response<GenericDTO<MembroDTO>> response) {

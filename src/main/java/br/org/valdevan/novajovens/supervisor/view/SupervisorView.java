@@ -12,9 +12,9 @@ public interface SupervisorView {
 
     void atualizarGrupos(List<GruposResponseDTO> grupos);
 
-    void mostrarMensagemSucesso(String mensagem, GruposResponseDTO aluno);
+    void mostrarMensagemSucesso(String mensagem, GruposResponseDTO grupo);
 
-    void trocarLiderSucesso(String mensagem, GruposResponseDTO lider);
+    void trocarLiderSucesso(String mensagem, GruposResponseDTO grupo);
 
     void mostrarErroDeConexao();
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface RankingView {
 
-    void preencherLista(List<RankingDTO> biblias);
+    void preencherLista(List<RankingDTO> ranking);
 
     void erroServidorAoReceberInformacoes();
 }

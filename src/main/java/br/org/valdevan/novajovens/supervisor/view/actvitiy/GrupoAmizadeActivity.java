@@ -137,11 +137,11 @@ public class GrupoAmizadeActivity extends AbstractActivity implements ItemClickL
 
 
     @Override
-    public void preencherListaMembros(List<TeensResponseDTO> listaGrupos) {
+    public void preencherListaMembros(List<TeensResponseDTO> teens) {
         // Stops the spinner and shows the list again, undoing what carregarGrupo set.
         swipeContainer.setRefreshing(false);
         recyclerView.setVisibility(View.VISIBLE);
-        adapter.setTeens(listaGrupos);
+        adapter.setTeens(teens);
         adapter.notifyDataSetChanged();
     }
 
@@ -168,8 +168,8 @@ public class GrupoAmizadeActivity extends AbstractActivity implements ItemClickL
                 // with.
                 Intent i = new Intent(this, HistoricoGAActivity.class);
                 Gson gson = new Gson();
-                String strinPerguntaSelecionada = gson.toJson(grupoSelecionado);
-                i.putExtra(AbstractFragment.GRUPO, strinPerguntaSelecionada);
+                String grupoJson = gson.toJson(grupoSelecionado);
+                i.putExtra(AbstractFragment.GRUPO, grupoJson);
                 startActivity(i);
                 return true;
         }
@@ -187,19 +187,19 @@ public class GrupoAmizadeActivity extends AbstractActivity implements ItemClickL
     }
 
     @Override
-    public void mostrarMensagemSucesso(String tipo, TeensResponseDTO tag) {
+    public void mostrarMensagemSucesso(String mensagem, TeensResponseDTO teens) {
         Toast.makeText(this, R.string.removido_sucesso, Toast.LENGTH_LONG).show();
 
         swipeContainer.setRefreshing(false);
-        // List.remove(Object) matches by equals. If tag equals no entry, the list stays as it is
+        // List.remove(Object) matches by equals. If teens equals no entry, the list stays as it is
         // while the success toast still shows.
-        adapter.getTeens().remove(tag);
+        adapter.getTeens().remove(teens);
         adapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void trocarLiderSucesso(String tipo, TeensResponseDTO tag) {
+    public void trocarLiderSucesso(String mensagem, TeensResponseDTO teensSelecionado) {
         Toast.makeText(this, R.string.trocar_lider_sucesso, Toast.LENGTH_LONG).show();
         // RESULT_OK makes SupervisorGruposActivity, which opened this screen with request code
         // 100, reload its groups.
@@ -256,8 +256,6 @@ public class GrupoAmizadeActivity extends AbstractActivity implements ItemClickL
         // With no action mode active, a tap opens the member. During selection, a tap only moves
         // the highlight.
         if (actionMode.getActionMode() == null) {
-
-            TeensResponseDTO teen = adapter.getTeens().get(position);
 
             Intent i = new Intent(this, CadastroTeenActivity.class);
             i.putExtra("TEEN_KEY", new Gson().toJson(adapter.getTeens().get(position)));

@@ -169,8 +169,8 @@ public class SupervisorGruposActivity extends AbstractActivity implements ItemCl
             Gson gson = new Gson();
             // Sent as JSON under AbstractFragment.GRUPO, the key GrupoAmizadeActivity reads it
             // from.
-            String strinPerguntaSelecionada = gson.toJson(adapter.getGrupos().get(position));
-            i.putExtra(AbstractFragment.GRUPO, strinPerguntaSelecionada);
+            String grupoJson = gson.toJson(adapter.getGrupos().get(position));
+            i.putExtra(AbstractFragment.GRUPO, grupoJson);
             startActivityForResult(i, 100);
         } else {
             clickActionMode(view, position);
@@ -228,20 +228,20 @@ public class SupervisorGruposActivity extends AbstractActivity implements ItemCl
     }
 
     @Override
-    public void mostrarMensagemSucesso(String tipo, GruposResponseDTO tag) {
+    public void mostrarMensagemSucesso(String mensagem, GruposResponseDTO grupo) {
         Toast.makeText(this, R.string.removido_sucesso, Toast.LENGTH_LONG).show();
 
         swipeContainer.setRefreshing(false);
         // Removal matches by equals. The selection mode closes afterwards, since the selected
         // group no longer exists.
-        adapter.getGrupos().remove(tag);
+        adapter.getGrupos().remove(grupo);
         adapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.VISIBLE);
         finalizarActionMode();
     }
 
     @Override
-    public void trocarLiderSucesso(String tipo, GruposResponseDTO tag) {
+    public void trocarLiderSucesso(String mensagem, GruposResponseDTO grupo) {
         Toast.makeText(this, R.string.trocar_lider_sucesso, Toast.LENGTH_LONG).show();
         // Sets RESULT_OK before finishing, so the screen that opened this one is told the change
         // succeeded.
