@@ -48,11 +48,11 @@ public class SupervisoresPresenter {
                         // uppercase initials come first. Every supervisor needs a non-null name.
                         Collections.sort(response.body().getData(), new Comparator<SupervisorDTO>() {
                             @Override
-                            public int compare(SupervisorDTO gr1, SupervisorDTO gr2) {
-                                return gr1.getTxMembro().compareTo(gr2.getTxMembro());
+                            public int compare(SupervisorDTO s1, SupervisorDTO s2) {
+                                return s1.getTxMembro().compareTo(s2.getTxMembro());
                             }
                         });
-                        mView.atualizarGrupos(response.body().getData());
+                        mView.atualizarSupervisores(response.body().getData());
                     }else{
                         // The error body's "message" field is read only for logging. The body
                         // stream can be consumed once. JSON and I/O failures are swallowed, so the

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface SupervisoresView {
 
-    void atualizarGrupos(List<SupervisorDTO> grupos);
+    void atualizarSupervisores(List<SupervisorDTO> supervisores);
 
     void mostarMensagemSucesso(String mensagem, SupervisorDTO supervisor);
 

@@ -17,8 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 /**
- * Lists supervisors in the item_lider layout. Despite their names, setGrupos and getGrupos hold
- * SupervisorDTO items.
+ * Lists supervisors in the item_lider layout.
  */
 public class SupervisorAdapter  extends RecyclerView.Adapter<SupervisorAdapter.GrupoAmizadeViewHole> {
 
@@ -60,11 +59,11 @@ public class SupervisorAdapter  extends RecyclerView.Adapter<SupervisorAdapter.G
     /**
      * Stores the given list itself, so notifyDataSetChanged must follow.
      */
-    public void setGrupos(List<SupervisorDTO> supervisores) {
+    public void setSupervisores(List<SupervisorDTO> supervisores) {
         this.supervisores = supervisores;
     }
 
-    public List<SupervisorDTO> getGrupos() {
+    public List<SupervisorDTO> getSupervisores() {
         return supervisores;
     }
 

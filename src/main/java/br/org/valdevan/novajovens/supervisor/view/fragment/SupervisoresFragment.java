@@ -99,7 +99,7 @@ public class SupervisoresFragment extends AbstractFragment implements ItemClickL
                 presenter.getSupervisores();
             }
         });
-        // Initial load. The spinner stays on until atualizarGrupos or an error callback stops it.
+        // Initial load. The spinner stays on until atualizarSupervisores or an error callback stops it.
         presenter.getSupervisores();
         swipeContainer.setRefreshing(true);
     }
@@ -139,7 +139,7 @@ public class SupervisoresFragment extends AbstractFragment implements ItemClickL
         // supervisor's groups.
         if (actionMode.getActionMode() == null) {
             Intent intent = new Intent(getContext(), SupervisorGruposActivity.class);
-            intent.putExtra(SupervisorGruposActivity.SUPERVISOR, adapter.getGrupos().get(position).getId());
+            intent.putExtra(SupervisorGruposActivity.SUPERVISOR, adapter.getSupervisores().get(position).getId());
             startActivityForResult(intent, 100);
         } else {
             clickActionMode(view, position);
@@ -157,8 +157,8 @@ public class SupervisoresFragment extends AbstractFragment implements ItemClickL
     }
 
     @Override
-    public void atualizarGrupos(List<SupervisorDTO> grupos) {
-        adapter.setGrupos(grupos);
+    public void atualizarSupervisores(List<SupervisorDTO> supervisores) {
+        adapter.setSupervisores(supervisores);
         adapter.notifyDataSetChanged();
         swipeContainer.setRefreshing(false);
     }
@@ -173,7 +173,7 @@ public class SupervisoresFragment extends AbstractFragment implements ItemClickL
         viewSelecionada = view;
         viewSelecionada.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.iron));
         // This is the supervisor that removerMembro acts on.
-        supervisorSelecionado = adapter.getGrupos().get(position);
+        supervisorSelecionado = adapter.getSupervisores().get(position);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class SupervisoresFragment extends AbstractFragment implements ItemClickL
         swipeContainer.setRefreshing(false);
         // Removes the very instance that was selected. Finishing the mode afterwards restores the
         // row colour and unlocks the drawer.
-        adapter.getGrupos().remove(supervisor);
+        adapter.getSupervisores().remove(supervisor);
         adapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.VISIBLE);
         finalizarActionMode();
