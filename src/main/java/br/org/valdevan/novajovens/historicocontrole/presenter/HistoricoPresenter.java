@@ -110,32 +110,29 @@ public class HistoricoPresenter {
         List<ControleGAResponseDTO> listPosAtual = listControleGA.subList(0, posicao);
         ControleGAResponseDTO controleGADia = listControleGA.get(posicao);
 
-        List<ItensAvaliativoDTO> itens;
+        for (ControleGaTeensItem teenDia : controleGADia.getTeens()) {
+            int totalGeralSemDiaAtual = teenDia.getTotalGeral() - teenDia.getTotal();
 
-        for (ControleGaTeensItem controleGAPlaceholder : controleGADia.getTeens()) {
-            int placeholderTotalSemDiaAtual = controleGAPlaceholder.getTotalGeral() - controleGAPlaceholder.getTotal();
-
-            controleGAPlaceholder.setTotalGeral(placeholderTotalSemDiaAtual);
-            controleGAPlaceholder.setTotal(0);
+            teenDia.setTotalGeral(totalGeralSemDiaAtual);
+            teenDia.setTotal(0);
 
             for (ControleGAResponseDTO control : listPosAtual) {
-                for (ControleGaTeensItem placeholder : control.getTeens()) {
-                    if (controleGAPlaceholder.getId().equals(placeholder.getId())) {
-                        itens = placeholder.getItens();
-                        for (ItensAvaliativoDTO item : itens) {
+                for (ControleGaTeensItem teenAnterior : control.getTeens()) {
+                    if (teenDia.getId().equals(teenAnterior.getId())) {
+                        for (ItensAvaliativoDTO item : teenAnterior.getItens()) {
                             // A multiplicative item adds current × maximum; for example, 3 × 5
                             // adds 15. Other items add only the current value.
                             if (item.getNbTipo() == TipoAvaliativoEnum.MULTIPLICATIVO.getId()) {
-                                controleGAPlaceholder.setTotal(controleGAPlaceholder.getTotal() + (item.getNbValorAtual() * item.getNbValorMaximo()));
+                                teenDia.setTotal(teenDia.getTotal() + (item.getNbValorAtual() * item.getNbValorMaximo()));
                             } else {
-                                controleGAPlaceholder.setTotal(controleGAPlaceholder.getTotal() + item.getNbValorAtual());
+                                teenDia.setTotal(teenDia.getTotal() + item.getNbValorAtual());
                             }
                         }
                     }
                 }
             }
 
-            controleGAPlaceholder.setTotalGeral(controleGAPlaceholder.getTotalGeral() + controleGAPlaceholder.getTotal());
+            teenDia.setTotalGeral(teenDia.getTotalGeral() + teenDia.getTotal());
         }
     }
 

@@ -39,9 +39,7 @@ public class MembrosBibliaOnAdapter extends RecyclerView.Adapter<MembrosBibliaOn
 
     @Override
     public void onBindViewHolder(@NonNull GrupoAmizadeViewHole holder, int position) {
-        // Elements of getMembros are cast to MembroBibliaOnDTO, so any other type fails here with
-        // ClassCastException.
-        MembroBibliaOnDTO membroBibliaOnDTO = (MembroBibliaOnDTO) membros.getMembros().get(position);
+        MembroBibliaOnDTO membroBibliaOnDTO = membros.getMembros().get(position);
         holder.nome.setText(membroBibliaOnDTO.getTxMembro());
         // Without a photo URL the image is cleared, so a reused row shows none.
         if (membroBibliaOnDTO.getTxFotoUrl() != null) {

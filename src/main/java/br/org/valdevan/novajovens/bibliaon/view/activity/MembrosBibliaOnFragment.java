@@ -20,7 +20,6 @@ import br.org.valdevan.novajovens.bibliaon.module.MembrosBibliaOnModule;
 import br.org.valdevan.novajovens.bibliaon.presenter.MembrosBibliaOnPresenter;
 import br.org.valdevan.novajovens.common.ItemClickListener;
 import br.org.valdevan.novajovens.common.views.frgment.AbstractFragment;
-import br.org.valdevan.novajovens.model.dto.MembroBibliaOnDTO;
 import br.org.valdevan.novajovens.model.dto.MembroDiasBibliaOnDTO;
 import br.org.valdevan.novajovens.model.dto.PerfilDTO;
 
@@ -52,23 +51,23 @@ public class MembrosBibliaOnFragment extends AbstractFragment implements Membros
     }
 
     @Override
-    protected void initView(View fragment) {
-        recyclerView = (RecyclerView) fragment.findViewById(R.id.lista_membros);
+    protected void initView(View view) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.lista_membros);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new MembrosBibliaOnAdapter();
         recyclerView.setAdapter(adapter);
 
-        swipeContainer = (SwipeRefreshLayout) fragment.findViewById(R.id.swipeContainer);
+        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 // Opens one member's page with its id and type. Request code 100 lets
                 // onActivityResult reload the list when the page returns RESULT_OK.
                 Intent intent = new Intent(getActivity(), BibliaOnMembroActivity.class);
-                intent.putExtra("MEMBRO_KEY", ((MembroBibliaOnDTO) adapter.getTeens().getMembros().get(pos)).getIdMembro());
-                intent.putExtra("TIPO_KEY", ((MembroBibliaOnDTO) adapter.getTeens().getMembros().get(pos)).getTipo());
+                intent.putExtra("MEMBRO_KEY", adapter.getTeens().getMembros().get(pos).getIdMembro());
+                intent.putExtra("TIPO_KEY", adapter.getTeens().getMembros().get(pos).getTipo());
                 startActivityForResult(intent, 100);
             }
             @Override

@@ -14,7 +14,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.SpinnerAdapter;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -152,10 +151,9 @@ public class RankingFragment extends AbstractFragment implements RankingView {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             public boolean onQueryTextChange(String newTextInSearch) {
-                String text = newTextInSearch;
                 // Always filters the full ranking, so deleting characters widens the results
                 // again.
-                List<RankingDTO> filteredList = filter(ranking, text);
+                List<RankingDTO> filteredList = filter(ranking, newTextInSearch);
                 adapter.setFilter(filteredList);
                 return true;
             }
@@ -193,17 +191,17 @@ public class RankingFragment extends AbstractFragment implements RankingView {
      * an empty query keeps every entry. A null or empty list gives an empty result, and strSearch
      * must not be null.
      */
-    private List<RankingDTO> filter(List<RankingDTO> drugNameList, String strSearch) {
+    private List<RankingDTO> filter(List<RankingDTO> lista, String strSearch) {
 
         final List<RankingDTO> filteredList = new ArrayList<>();
         final String text = strSearch.toLowerCase();
 
-        if (drugNameList != null && !drugNameList.isEmpty()) {
+        if (lista != null && !lista.isEmpty()) {
 
-            for (final RankingDTO perfil : drugNameList) {
+            for (final RankingDTO rankingDTO : lista) {
 
-                if (perfil.getTxMembro().toLowerCase().startsWith(text)) {
-                    filteredList.add(perfil);
+                if (rankingDTO.getTxMembro().toLowerCase().startsWith(text)) {
+                    filteredList.add(rankingDTO);
                 }
             }
         }
@@ -226,9 +224,9 @@ public class RankingFragment extends AbstractFragment implements RankingView {
         inflater.inflate(R.menu.biblia_on_menu, menu);
 
         final AppCompatSpinner spinner = (AppCompatSpinner) MenuItemCompat.getActionView(menu.findItem(R.id.spinner));
-        final SpinnerAdapter adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_text, getResources().getStringArray(R.array.meses));
-        ((ArrayAdapter) adapter).setDropDownViewResource(R.layout.item_spinner);
-        spinner.setAdapter(adapter);
+        final ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_text, getResources().getStringArray(R.array.meses));
+        spinnerAdapter.setDropDownViewResource(R.layout.item_spinner);
+        spinner.setAdapter(spinnerAdapter);
         // The stored month is 1-based while spinner positions are 0-based, so month 3 selects
         // position 2.
         spinner.setSelection((int) sharedPreferences.getLong("BIBLIA_ON_MES", 3) - 1);

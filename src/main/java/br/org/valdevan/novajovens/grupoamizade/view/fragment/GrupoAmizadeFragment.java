@@ -242,7 +242,6 @@ public class GrupoAmizadeFragment extends AbstractFragment implements ItemClickL
         // Outside selection mode, a tap opens the member's edit screen with the member passed as
         // JSON. During selection, a tap moves the selection to that row.
         if (actionMode.getActionMode() == null) {
-            TeensResponseDTO teens = adapter.getTeens().get(position);
             Intent intent = new Intent(getContext(), CadastroTeenActivity.class);
             intent.putExtra("TEEN_KEY", new Gson().toJson(adapter.getTeens().get(position)));
             intent.putExtra("GRUPO_KEY", perfilDTO.getIdGrupoPequeno());

@@ -150,10 +150,10 @@ public class HistoricoGAActivity extends AbstractActivity implements HistoricoGA
         // The layout passed to setView is inflated only when the dialog is shown, so the spinner
         // can only be found after show().
         spinnerMes = (AppCompatSpinner) alertDialog.findViewById(R.id.sp_meses);
-        ArrayAdapter adapter1 = new ArrayAdapter(this, R.layout.spinner_dialog_text, getResources().getStringArray(R.array.meses));
-        adapter1.setDropDownViewResource(R.layout.item_spinner);
+        ArrayAdapter adapter = new ArrayAdapter(this, R.layout.spinner_dialog_text, getResources().getStringArray(R.array.meses));
+        adapter.setDropDownViewResource(R.layout.item_spinner);
 
-        spinnerMes.setAdapter(adapter1);
+        spinnerMes.setAdapter(adapter);
         if (mesSelecionado != null) {
             spinnerMes.setSelection(mesSelecionado);
         } else {

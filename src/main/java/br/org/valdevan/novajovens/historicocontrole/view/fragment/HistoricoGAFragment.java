@@ -197,7 +197,7 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
                     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                         // This runs on every pick, before OK or Cancel; a cancel puts the shown
                         // month back.
-                        mesSelecionado = Integer.valueOf(position);
+                        mesSelecionado = position;
                     }
 
                     @Override
