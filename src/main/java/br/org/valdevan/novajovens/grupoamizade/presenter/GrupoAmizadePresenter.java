@@ -77,11 +77,11 @@ public class GrupoAmizadePresenter {
      * knows which group gets the new leader.
      */
     public void trocarLider(Long idGrupo, final TeensResponseDTO teensSelecionado) {
-        GruposAmizadeService teenService = retrofit.create(GruposAmizadeService.class);
+        GruposAmizadeService gruposAmizadeService = retrofit.create(GruposAmizadeService.class);
         TrocarLiderRequest trocarLiderRequest = new TrocarLiderRequest();
         trocarLiderRequest.setIdMembro(teensSelecionado.getIdMembro());
         trocarLiderRequest.setIdGrupoPequeno(idGrupo);
-        Call<GenericResponseDTO> trocarMembroSelecionadoParaLiderDoGA = teenService
+        Call<GenericResponseDTO> trocarMembroSelecionadoParaLiderDoGA = gruposAmizadeService
                 .trocarLider(trocarLiderRequest);
         trocarMembroSelecionadoParaLiderDoGA.enqueue(new Callback<GenericResponseDTO>() {
             @Override

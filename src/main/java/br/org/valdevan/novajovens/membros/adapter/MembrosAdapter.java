@@ -95,9 +95,9 @@ public class MembrosAdapter extends RecyclerView.Adapter<MembrosAdapter.GrupoAmi
   }
 
   @Override
-  public void onBindViewHolder(GrupoAmizadeViewHole GrupoAmizadeViewHole, int i) {
+  public void onBindViewHolder(GrupoAmizadeViewHole holder, int i) {
     MembroDTO membro = membros.get(i);
-    GrupoAmizadeViewHole.nome.setText(membro.getTxAluno());
+    holder.nome.setText(membro.getTxAluno());
 
     String telefone;
     String dt_nascimento;
@@ -109,9 +109,9 @@ public class MembrosAdapter extends RecyclerView.Adapter<MembrosAdapter.GrupoAmi
     // With a null URL the image is cleared, so a reused row drops the previous member's photo.
     if(membro.getTxFotoUrl() != null){
       Uri uri = Uri.parse(membro.getTxFotoUrl());
-      GrupoAmizadeViewHole.draweeView.setImageURI(uri);
+      holder.draweeView.setImageURI(uri);
     } else {
-      GrupoAmizadeViewHole.draweeView.setImageURI((Uri) null);
+      holder.draweeView.setImageURI((Uri) null);
     }
 
     // A missing value still shows its label, e.g. "Tel.: " with nothing after it.
@@ -140,11 +140,11 @@ public class MembrosAdapter extends RecyclerView.Adapter<MembrosAdapter.GrupoAmi
     sessaoSenib = "Senib: " + membro.getNbSessaoSenib();
 
 
-    GrupoAmizadeViewHole.situacao.setText(senibAtivo);
-    GrupoAmizadeViewHole.senib.setText(sessaoSenib);
-    GrupoAmizadeViewHole.lider.setText(lider);
-    GrupoAmizadeViewHole.dtNascimento.setText(dt_nascimento);
-    GrupoAmizadeViewHole.telefone.setText(telefone);
+    holder.situacao.setText(senibAtivo);
+    holder.senib.setText(sessaoSenib);
+    holder.lider.setText(lider);
+    holder.dtNascimento.setText(dt_nascimento);
+    holder.telefone.setText(telefone);
   }
 
   @Override

@@ -220,10 +220,10 @@ public class MembrosFragment extends AbstractFragment implements ItemClickListen
     final AppCompatSpinner spinner = (AppCompatSpinner) menu.findItem(R.id.spinner).getActionView();
 
 
-    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_text,
+    ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_text,
         getResources().getStringArray(R.array.jovens));
-    adapter.setDropDownViewResource(R.layout.item_spinner);
-    spinner.setAdapter(adapter);
+    spinnerAdapter.setDropDownViewResource(R.layout.item_spinner);
+    spinner.setAdapter(spinnerAdapter);
     String tipo =  sharedPreferences.getString("tipoJovem", "J1");
     // Indexes must follow the order of R.array.jovens, because onItemSelected stores the entry at
     // the chosen position.
@@ -257,7 +257,7 @@ public class MembrosFragment extends AbstractFragment implements ItemClickListen
             sharedPreferences.edit().putString("tipoJovem", tipoJovem).apply();
             carregarGrupo();
 
-            MembrosFragment.this.adapter.setFilter(filter(membros, ""));
+            adapter.setFilter(filter(membros, ""));
           }
 
           @Override
@@ -275,16 +275,16 @@ public class MembrosFragment extends AbstractFragment implements ItemClickListen
    * returns a new list, which is empty for null or empty input.
    */
   private List<MembroDTO> filter(List<MembroDTO> list, String query) {
-    List<MembroDTO> list2 = new ArrayList<>();
+    List<MembroDTO> filteredList = new ArrayList<>();
     String text = query.toLowerCase();
     if(list != null && !list.isEmpty()){
       for(MembroDTO item : list){
         if(item.getTxAluno().toLowerCase().startsWith(text)){
-          list2.add(item);
+          filteredList.add(item);
         }
       }
     }
-    return list2;
+    return filteredList;
   }
 
 }

@@ -359,14 +359,14 @@ public class ListaLideresFragment extends AbstractFragment implements ItemClickL
                 // An interrupted request delivers empty arrays and exports nothing.
                 if (permissions.length > 0 && grantResults.length > 0) {
 
-                    boolean flag = true;
+                    boolean permissionAll = true;
                     for (int i = 0; i < grantResults.length; i++) {
                         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                            flag = false;
+                            permissionAll = false;
                         }
                     }
                     // Exports only when every requested permission was granted.
-                    if (flag) {
+                    if (permissionAll) {
                         gerarLista();
                     }
 
@@ -380,11 +380,11 @@ public class ListaLideresFragment extends AbstractFragment implements ItemClickL
     }
 
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(getActivity(), WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(getActivity(), READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(getActivity(), WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(getActivity(), READ_EXTERNAL_STORAGE);
 
-        return result != PackageManager.PERMISSION_GRANTED &&
-                result1 != PackageManager.PERMISSION_GRANTED;
+        return writePermission != PackageManager.PERMISSION_GRANTED &&
+                readPermission != PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermissionAndContinue() {
@@ -466,17 +466,17 @@ public class ListaLideresFragment extends AbstractFragment implements ItemClickL
 
         final List<LideresDTO> filteredModeList = new ArrayList<>();
         if (lideres != null && !lideres.isEmpty()) {
-            for (LideresDTO grupo : lideres) {
+            for (LideresDTO lider : lideres) {
 
-                final String text = grupo.getNome().toLowerCase();
-                final String sex = grupo.getTxSexo();
+                final String text = lider.getNome().toLowerCase();
+                final String sex = lider.getTxSexo();
                 if (sexoSelecionado != null && !sexoSelecionado.equalsIgnoreCase("TODOS")) {
                     if (text.startsWith(query) && sex.equalsIgnoreCase(sexoSelecionado.charAt(0) + "")) {
-                        filteredModeList.add(grupo);
+                        filteredModeList.add(lider);
                     }
                 } else {
                     if (text.startsWith(query))
-                        filteredModeList.add(grupo);
+                        filteredModeList.add(lider);
                 }
             }
 
