@@ -150,8 +150,7 @@ public class CadastroMinisterioActivity extends AbstractActivity implements Cada
     @Override
     public void mostrarMensagemSucesso() {
         Toast.makeText(this, "Ministério salvo com sucesso!", Toast.LENGTH_LONG).show();
-        // -1 equals Activity.RESULT_OK and is returned to the caller before the screen closes.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
