@@ -104,7 +104,7 @@ public class HistoricoPresenter {
      * one. For example, totalGeral 50 and total 10, with earlier items summing to 12, give
      * totalGeral 52 and total 12.
      */
-    public void atualzarTotal(int posicao){
+    public void atualizarTotal(int posicao){
         // subList is a view backed by listControleGA, so the list must not change size while the
         // loop runs.
         List<ControleGAResponseDTO> listPosAtual = listControleGA.subList(0, posicao);
@@ -137,7 +137,7 @@ public class HistoricoPresenter {
     }
 
     /**
-     * Sends the whole current listControleGA, including any totals changed by atualzarTotal.
+     * Sends the whole current listControleGA, including any totals changed by atualizarTotal.
      */
     public void salvarControle(Long id){
 

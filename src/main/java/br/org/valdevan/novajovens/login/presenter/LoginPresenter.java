@@ -117,7 +117,7 @@ public class LoginPresenter {
     private void verificarGrupos(PerfilDTO perfilDTO) {
         if (perfilDTO.isPermissaoPastor() || perfilDTO.isLider() || perfilDTO.isSupervisor()) {
             sharedPreferences.edit().putString("PERFIL", new Gson().toJson(perfilDTO)).apply();
-            mView.iniciarTelaPrincial();
+            mView.iniciarTelaPrincipal();
         } else {
             mView.naoTemGrupoCadastrado();
         }

@@ -9,7 +9,7 @@ public interface LoginView extends BaseView {
 
     void mostrarMensagemLoginInvalido();
 
-    void iniciarTelaPrincial();
+    void iniciarTelaPrincipal();
 
     void showProgress(final boolean show);
 

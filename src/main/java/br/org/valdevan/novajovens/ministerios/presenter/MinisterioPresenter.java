@@ -34,7 +34,7 @@ public class MinisterioPresenter {
                 // isSuccessful covers 2xx codes only. Any other code shows a server error rather
                 // than an empty list.
                 if (response.isSuccessful()) {
-                    mView.exibiMinisterios(response.body().getData());
+                    mView.exibirMinisterios(response.body().getData());
                 } else {
                     mView.erroServidorAoReceberInformacoes();
                 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface MinisterioView {
 
-    void exibiMinisterios(List<MinisterioDTO> ministerios);
+    void exibirMinisterios(List<MinisterioDTO> ministerios);
 
     void mostrarErroDeConexao();
 

@@ -113,7 +113,7 @@ public class BuscarAlunoPresenter {
             public void onResponse(Call<GenericResponseDTO<CriarGrupoResponse>> call, Response<GenericResponseDTO<CriarGrupoResponse>> response) {
                 if(response.isSuccessful()){
                     if(response.body().getData() != null){
-                        mView.supervisorEtavaCriado(response.body().getData().getIdSupervisor());
+                        mView.supervisorEstavaCriado(response.body().getData().getIdSupervisor());
                     }else {
                         mView.criadoSucesso();
                     }

@@ -88,7 +88,7 @@ public class SupervisoresPresenter {
                     @Override
                     public void onResponse(Call<GenericResponseDTO> call, Response<GenericResponseDTO> response) {
                         if (response.body() != null) {
-                            mView.mostarMensagemSucesso(response.body().getMessage(), supervisor);
+                            mView.mostrarMensagemSucesso(response.body().getMessage(), supervisor);
                         } else {
                             mView.erroServidorAoEnviarInformacoes();
                         }

@@ -16,7 +16,7 @@ public interface BuscarLiderView {
 
     void informarGrupoDeAmizade(AlunoDTO alunoDTO, String nomeSupervisor);
 
-    void supervisorEtavaCriado(Long idSupervisor);
+    void supervisorEstavaCriado(Long idSupervisor);
 
     void mostrarErroDeConexaoAoExcluir();
 

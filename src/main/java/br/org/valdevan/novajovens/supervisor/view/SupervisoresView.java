@@ -11,7 +11,7 @@ public interface SupervisoresView {
 
     void atualizarSupervisores(List<SupervisorDTO> supervisores);
 
-    void mostarMensagemSucesso(String mensagem, SupervisorDTO supervisor);
+    void mostrarMensagemSucesso(String mensagem, SupervisorDTO supervisor);
 
     void mostrarErroDeConexao();
 

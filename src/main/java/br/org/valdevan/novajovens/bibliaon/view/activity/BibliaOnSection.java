@@ -126,17 +126,17 @@ public class BibliaOnSection extends StatelessSection {
 
         headerHolder.tvTitle.setText(title);
 
-        int cheked = 0;
+        int checked = 0;
         for (BibliaOnItem item : list) {
             if (item.getNbNota() > 0) {
-                cheked++;
+                checked++;
             }
         }
 
         // Cleared for the same reason as on items: a recycled header must not react to setChecked.
         headerHolder.check.setOnCheckedChangeListener(null);
         // An empty list shows as all checked, since 0 equals list.size().
-        if (cheked == list.size()) {
+        if (checked == list.size()) {
             headerHolder.check.setChecked(true);
         } else {
             headerHolder.check.setChecked(false);

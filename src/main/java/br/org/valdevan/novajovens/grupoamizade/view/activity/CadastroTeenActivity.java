@@ -75,7 +75,7 @@ public class CadastroTeenActivity extends AbstractActivity implements CadastroTe
     private TeensResponseDTO teensSelecionado;
     private ArrayAdapter arrayAdapter;
     private TextInputLayout inputTextNome;
-    private TextInputLayout inputtEmail;
+    private TextInputLayout inputEmail;
 
 
     @Override
@@ -104,7 +104,7 @@ public class CadastroTeenActivity extends AbstractActivity implements CadastroTe
 
         progressDialog = new ProgressDialog(this,R.style.AppTheme_Dark_Dialog);
 
-        inputtEmail = (TextInputLayout) findViewById(R.id.input_email);
+        inputEmail = (TextInputLayout) findViewById(R.id.input_email);
 
         // Each # takes one typed character, so typing 01012000 shows 01/01/2000.
         edDtNascimento.addTextChangedListener(new MaskEditTextChangedListener("##/##/####",edDtNascimento));

@@ -180,7 +180,7 @@ public class GrupoAmizadeFragment extends AbstractFragment implements ItemClickL
     }
 
     @Override
-    public void trocarLiderSucesso(String mensgem, TeensResponseDTO responseDTO) {
+    public void trocarLiderSucesso(String mensagem, TeensResponseDTO responseDTO) {
 
     }
 

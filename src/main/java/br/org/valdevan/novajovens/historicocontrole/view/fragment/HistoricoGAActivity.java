@@ -225,7 +225,7 @@ public class HistoricoGAActivity extends AbstractActivity implements HistoricoGA
                 // refreshed. instantiateItem returns the fragment already attached at that
                 // position instead of building a new one.
                 if (presenter != null && presenter.isTabTotal(position)) {
-                    presenter.atualzarTotal(position);
+                    presenter.atualizarTotal(position);
                     ((HistoricoGAPagerFragment) mControleGaViewPagerAdapter.instantiateItem(mViewPager, position)).atualizarLista();
                 }
             }

@@ -266,7 +266,7 @@ public class HistoricoGAFragment extends AbstractFragment implements HistoricoGA
                 // Only the total tab is recalculated. The page's list is then refreshed from the
                 // presenter's updated data.
                 if (presenter != null && presenter.isTabTotal(position)) {
-                    presenter.atualzarTotal(position);
+                    presenter.atualizarTotal(position);
                     // For a page that already exists this is expected to return that page. The
                     // cast requires every adapter page to be a HistoricoGAPagerFragment.
                     HistoricoGAPagerFragment fragment = (HistoricoGAPagerFragment) mControleGaViewPagerAdapter.instantiateItem(mViewPager, position);

@@ -104,7 +104,7 @@ public class LoginActivity extends AbstractActivity implements LoginView {
 	}
 
 	@Override
-	public void iniciarTelaPrincial() {
+	public void iniciarTelaPrincipal() {
 		// Finishing first keeps the login screen out of the back stack behind MainActivity.
 		finish();
 		startActivity(new Intent(this, MainActivity.class));

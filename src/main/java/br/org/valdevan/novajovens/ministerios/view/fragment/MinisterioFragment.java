@@ -83,7 +83,7 @@ public class MinisterioFragment extends AbstractFragment implements ItemClickLis
 
             @Override
             public void onRefresh() {
-                // exibiMinisterios stops the spinner once the new list arrives.
+                // exibirMinisterios stops the spinner once the new list arrives.
                 presenter.getMinisterios();
             }
         });
@@ -104,7 +104,7 @@ public class MinisterioFragment extends AbstractFragment implements ItemClickLis
             }
         });
 
-        // Loads the list on first display and shows the spinner until exibiMinisterios hides it.
+        // Loads the list on first display and shows the spinner until exibirMinisterios hides it.
         presenter.getMinisterios();
         swipeContainer.setRefreshing(true);
 
@@ -140,7 +140,7 @@ public class MinisterioFragment extends AbstractFragment implements ItemClickLis
     }
 
     @Override
-    public void exibiMinisterios(List<MinisterioDTO> ministerios) {
+    public void exibirMinisterios(List<MinisterioDTO> ministerios) {
         // The adapter keeps this list by reference. notifyDataSetChanged redraws every row because
         // no per-item diff is computed.
         adapter.setMinisterios(ministerios);

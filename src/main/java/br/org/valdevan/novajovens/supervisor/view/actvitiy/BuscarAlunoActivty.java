@@ -228,7 +228,7 @@ public class BuscarAlunoActivty extends AbstractActivity implements BuscarLiderV
     }
 
     @Override
-    public void supervisorEtavaCriado(Long idSupervisor) {
+    public void supervisorEstavaCriado(Long idSupervisor) {
         recyclerView.setVisibility(View.VISIBLE);
         if (!isFinishing()) {
             AlertDialog.Builder build = new AlertDialog.Builder(this);

@@ -204,13 +204,13 @@ public class SupervisorGruposFragment extends AbstractFragment implements ItemCl
     }
 
     @Override
-    public void trocarLiderSucesso(String menssagem, GruposResponseDTO grupo) {
+    public void trocarLiderSucesso(String mensagem, GruposResponseDTO grupo) {
         // The group has left this supervisor, so the list drops it as after a removal.
-        mostrarMensagemSucesso(menssagem, grupo);
+        mostrarMensagemSucesso(mensagem, grupo);
     }
 
     @Override
-    public void mostrarMensagemSucesso(String menssagem, GruposResponseDTO grupo) {
+    public void mostrarMensagemSucesso(String mensagem, GruposResponseDTO grupo) {
         Toast.makeText(getContext(), R.string.removido_sucesso, Toast.LENGTH_LONG).show();
         swipeContainer.setRefreshing(false);
         // Removes the group by equals from the adapter's list. Finishing the mode afterwards

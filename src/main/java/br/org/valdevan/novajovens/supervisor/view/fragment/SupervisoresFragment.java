@@ -190,7 +190,7 @@ public class SupervisoresFragment extends AbstractFragment implements ItemClickL
     }
 
     @Override
-    public void mostarMensagemSucesso(String mensagem, SupervisorDTO supervisor) {
+    public void mostrarMensagemSucesso(String mensagem, SupervisorDTO supervisor) {
         Toast.makeText(getContext(), R.string.removido_sucesso, Toast.LENGTH_LONG).show();
         swipeContainer.setRefreshing(false);
         // Removes the very instance that was selected. Finishing the mode afterwards restores the
@@ -221,7 +221,7 @@ public class SupervisoresFragment extends AbstractFragment implements ItemClickL
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The list stays hidden and the spinner shown until mostarMensagemSucesso or an
+                // The list stays hidden and the spinner shown until mostrarMensagemSucesso or an
                 // error callback reports back.
                 recyclerView.setVisibility(View.GONE);
                 swipeContainer.setRefreshing(true);
